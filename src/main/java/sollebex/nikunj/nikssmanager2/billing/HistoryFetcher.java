@@ -1,0 +1,10 @@
+package sollebex.nikunj.nikssmanager2.billing;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import java.util.List;
+
+public interface HistoryFetcher {
+
+        void onGetHistory(int response, List<PurchaseHistoryRecord> gethistoryRecords);
+}
