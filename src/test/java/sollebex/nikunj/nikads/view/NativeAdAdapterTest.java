@@ -1,0 +1,62 @@
+package sollebex.nikunj.nikads.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import sollebex.nikunj.nikads.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdAdapterTest {
+
+    private static class Items extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText("item " + position);
+        }
+
+        public int getItemCount() {
+            return 7;
+        }
+    }
+
+    private static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, ViewGroup parent, int position) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void wrapsTheAdapterAndKeepsItsRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        RecyclerView.Adapter adapter = NativeAdAdapter.Builder.with(new Items()).build();
+
+        // Seven rows and an ad slot after every three: 3 and 7 are ads.
+        assertEquals(9, adapter.getItemCount());
+        assertEquals("item 0", ((TextView) bind(adapter, parent, 0).itemView).getText().toString());
+        assertEquals("item 3", ((TextView) bind(adapter, parent, 4).itemView).getText().toString());
+        assertEquals("item 6", ((TextView) bind(adapter, parent, 8).itemView).getText().toString());
+
+        // With no ad the slot stays hidden.
+        View adRow = bind(adapter, parent, 3).itemView;
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, adRow.findViewById(R.id.root_card).getVisibility());
+    }
+}
