@@ -19,6 +19,11 @@ for aar in target/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# a class that stubs/ stands in for must not be shadowed by the AAR's copy
+find stubs -name '*.java' 2>/dev/null | while read -r src; do
+  cls=target/classes/${src#stubs/}; cls=${cls%.java}
+  rm -f "$cls.class" "$cls"\$*.class
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
