@@ -39,7 +39,7 @@ public class TemplateTopBar extends FrameLayout {
             buttons[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && isEnabled()) {
                         listener.onTopItemClick(type);
                     }
                 }
