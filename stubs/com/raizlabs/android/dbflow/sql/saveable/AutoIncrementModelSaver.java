@@ -13,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 public class AutoIncrementModelSaver<T> extends ModelSaver<T> {
 
     @Override
-    public synchronized long insert(T model, DatabaseWrapper wrapper) {
+    public long insert(T model, DatabaseWrapper wrapper) {
         ModelAdapter<T> adapter = getModelAdapter();
         Number id = adapter.getAutoIncrementingId(model);
         boolean hasId = id != null && id.longValue() > 0;

@@ -25,7 +25,7 @@ public class ModelSaver<T> {
      * Updates the row when the adapter finds its key, and inserts when it does not (or when the
      * update changed nothing).
      */
-    public synchronized boolean save(T model, DatabaseWrapper wrapper) {
+    public boolean save(T model, DatabaseWrapper wrapper) {
         boolean saved = modelAdapter.exists(model, wrapper) && update(model, wrapper);
         if (!saved) {
             saved = insert(model, wrapper) > -1;
@@ -34,7 +34,7 @@ public class ModelSaver<T> {
     }
 
     /** @return the new row id, -1 when nothing was inserted */
-    public synchronized long insert(T model, DatabaseWrapper wrapper) {
+    public long insert(T model, DatabaseWrapper wrapper) {
         DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getInsertStatementQuery());
         try {
             modelAdapter.bindToInsertStatement(statement, model, 0);
@@ -48,7 +48,7 @@ public class ModelSaver<T> {
         }
     }
 
-    public synchronized boolean update(T model, DatabaseWrapper wrapper) {
+    public boolean update(T model, DatabaseWrapper wrapper) {
         DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getUpdateStatementQuery());
         try {
             modelAdapter.bindToUpdateStatement(statement, model);
@@ -61,7 +61,7 @@ public class ModelSaver<T> {
     /**
      * On success the adapter's autoincrement id is set back to 0, so a later save inserts again.
      */
-    public synchronized boolean delete(T model, DatabaseWrapper wrapper) {
+    public boolean delete(T model, DatabaseWrapper wrapper) {
         DatabaseStatement statement = wrapper.compileStatement(modelAdapter.getDeleteStatementQuery());
         try {
             modelAdapter.bindToDeleteStatement(statement, model);
