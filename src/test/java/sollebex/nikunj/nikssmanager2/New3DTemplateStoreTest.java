@@ -2,6 +2,7 @@ package sollebex.nikunj.nikssmanager2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -30,7 +31,6 @@ import sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel;
 import sollebex.nikunj.nikssmanager2.newmodel.D3.New3DModel_Table;
 import sollebex.nikunj.nikssmanager2.remote.NikssListner;
 
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class New3DTemplateStoreTest {
