@@ -89,6 +89,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // Every tap is an item click, even a quick second one.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
