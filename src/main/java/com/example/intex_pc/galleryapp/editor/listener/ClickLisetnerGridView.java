@@ -1,0 +1,5 @@
+package com.example.intex_pc.galleryapp.editor.listener;
+
+public interface ClickLisetnerGridView {
+    void onClickGrid(int position);
+}
