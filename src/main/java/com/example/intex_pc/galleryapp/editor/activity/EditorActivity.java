@@ -1353,8 +1353,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         protected String doInBackground(String... strings) {
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            // The bitmap is compressed as JPEG at quality 100.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            // The bitmap is compressed as PNG, the format its .png file name says.
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             byte[] b = bytes.toByteArray();
 
             // initialize the stream to read image from
@@ -1369,15 +1369,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 file.mkdir();
             }
             Calendar cal = Calendar.getInstance();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
             String strDate = sdf.format(cal.getTime());
 
             File file1 = new File(file, "Editor_" + strDate + ".png");
             try {
                 // open a stream to write bytes into the file
                 OutputStream imageFileOS = new FileOutputStream(file1);
-
-                bytes.writeTo(imageFileOS);
 
                 // copy the bytes from the stream to file
                 byte[] buff = new byte[128];
@@ -1401,6 +1399,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     // write those specific bytes from the byte buffer starting from offset 0
                     imageFileOS.write(buff, 0, len);
                 }
+                imageFileOS.close();
 
                 // path stays "" if opening or writing the file throws. onPostExecute then skips
                 // ShareActivity.

@@ -135,6 +135,7 @@ public class CropFragment extends Fragment {
     private final CropCallback mCropCallback = new CropCallback() {
         @Override
         public void onError() {
+            cropProgressDialog.dismiss();
         }
 
         @Override
