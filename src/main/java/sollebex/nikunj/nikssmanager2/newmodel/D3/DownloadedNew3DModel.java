@@ -26,6 +26,10 @@ public class DownloadedNew3DModel extends BaseModel {
         this.lock = lock;
     }
 
+    public String getDemoUrl() {
+        return demoUrl;
+    }
+
     public String getFolderpath() {
         return folderpath;
     }
