@@ -1191,6 +1191,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
                         Log.e("lense", "onCollageViewItemClick: "+position );
                         // The selected bitmap is passed through the static editedBitmap. The
                         // edited result returns in onActivityResult under CHANGEPICK.
+                        mSrcBitmapsposition= position;
                         editedBitmap= tlView.getSelBitmap();
                         Intent intent1 = new Intent(N_3dframeeditor.this, N_3dimageeditor.class);
 

@@ -2343,6 +2343,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             N_uniqframeeditor.this.tlView.setItemOnClickListener(new TemplateViewlENSE.OnItemClickListener() {
                 public void ItemClick(int position, View v, String projectName) {
                     Log.e("lense", "onCollageViewItemClick: " + position);
+                    N_uniqframeeditor.mSrcBitmapsposition = position;
                     N_uniqframeeditor.editedBitmap = N_uniqframeeditor.this.tlView.getSelBitmap();
                     Intent i = new Intent(N_uniqframeeditor.this, N_uniqimageeditor.class);
                     N_uniqframeeditor.this.startActivityForResult(i, CHANGEPICK);
