@@ -10,7 +10,9 @@ import com.example.intex_pc.galleryapp.R;
 
 /**
  * Top bar of the template editors with back, store, pro and save buttons. A tap is reported as
- * a TemplateTopBarType; while the bar is disabled its buttons do not react.
+ * a TemplateTopBarType. The editors disable the bar while text is typed and enable it again only
+ * on Cancel, so the bar's own enabled state does not stop its buttons (Save must still work after
+ * a text is added).
  */
 public class TemplateTopBar extends FrameLayout {
 
@@ -23,7 +25,6 @@ public class TemplateTopBar extends FrameLayout {
     }
 
     private OnTemplateTopBarListener listener;
-    private final View[] buttons;
 
     public TemplateTopBar(Context context) {
         this(context, null);
@@ -32,14 +33,14 @@ public class TemplateTopBar extends FrameLayout {
     public TemplateTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_template_top_bar, this, true);
-        buttons = new View[]{findViewById(R.id.top_back), findViewById(R.id.top_store), findViewById(R.id.top_pro), findViewById(R.id.top_share)};
+        View[] buttons = new View[]{findViewById(R.id.top_back), findViewById(R.id.top_store), findViewById(R.id.top_pro), findViewById(R.id.top_share)};
         final TemplateTopBarType[] types = {TemplateTopBarType.TOP_BACK, TemplateTopBarType.TOP_STORE, TemplateTopBarType.Top_Pro, TemplateTopBarType.TOP_SHARE};
         for (int i = 0; i < buttons.length; i++) {
             final TemplateTopBarType type = types[i];
             buttons[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && isEnabled()) {
+                    if (listener != null) {
                         listener.onTopItemClick(type);
                     }
                 }
@@ -49,13 +50,5 @@ public class TemplateTopBar extends FrameLayout {
 
     public void setOnTemplateTopBarListener(OnTemplateTopBarListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        for (View button : buttons) {
-            button.setEnabled(enabled);
-        }
     }
 }
