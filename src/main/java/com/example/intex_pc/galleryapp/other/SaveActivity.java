@@ -40,7 +40,9 @@ public class SaveActivity extends AppCompatActivity {
                 copy(source, saved);
             }
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{saved.getAbsolutePath()}, null, null);
-            ivSavedImage.setImageBitmap(BitmapFactory.decodeFile(saved.getAbsolutePath()));
+            try (InputStream in = new FileInputStream(saved)) {
+                ivSavedImage.setImageBitmap(BitmapFactory.decodeStream(in));
+            }
             txtSavedPath.setText(getString(R.string.save_saved_to, saved.getAbsolutePath()));
         } catch (IOException e) {
             txtSavedPath.setText(R.string.save_failed);

@@ -57,9 +57,13 @@ public class TestImageStore extends ContentProvider {
     }
 
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+        // As the device's store does, a row holds the photo's file path too, and a photo's own Uri
+        // gives only its row.
+        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
         for (int i = 0; i < this.photos.size(); i++) {
-            cursor.addRow(new Object[]{(long) (i + 1)});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) || ContentUris.parseId(uri) == i + 1) {
+                cursor.addRow(new Object[]{(long) (i + 1), this.photos.get(i).getAbsolutePath()});
+            }
         }
         return cursor;
     }
