@@ -2,15 +2,19 @@ package com.example.intex_pc.galleryapp.editor.draw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.example.intex_pc.galleryapp.R;
 import com.example.intex_pc.galleryapp.editor.activity.EditorActivity;
+import com.example.intex_pc.galleryapp.editor.activity.EditorActivityTest;
 import com.example.intex_pc.galleryapp.editor.draw.drawing.DrawingView;
 
 import org.junit.Before;
@@ -18,18 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawingActivityTest {
+    private ActivityController<EditorActivity> editor;
     private DrawingActivity activity;
     private DrawingView drawingView;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        editor = EditorActivityTest.openEditor();
+        // Under native graphics the store's photo decodes blank here, so it gets known pixels.
         Bitmap white = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
         EditorActivity.sourceBitmap = white;
-        activity = Robolectric.buildActivity(DrawingActivity.class).setup().get();
+        editor.get().findViewById(R.id.draw_tool).performClick();
+        activity = Robolectric.buildActivity(DrawingActivity.class, shadowOf(editor.get()).getNextStartedActivity()).setup().get();
         drawingView = (DrawingView) activity.findViewById(R.id.drawing_view);
     }
 
@@ -54,6 +63,8 @@ public class DrawingActivityTest {
         assertEquals(100, EditorActivity.sourceBitmap.getWidth());
         assertEquals(Color.BLACK, EditorActivity.sourceBitmap.getPixel(50, 50));
         assertEquals(Color.WHITE, EditorActivity.sourceBitmap.getPixel(50, 10));
+        editor.pause().resume();
+        assertSame(EditorActivity.sourceBitmap, ((BitmapDrawable) ((ImageView) editor.get().findViewById(R.id.image_view)).getDrawable()).getBitmap());
     }
 
     @Test
