@@ -2,6 +2,7 @@ package com.example.intex_pc.galleryapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.intex_pc.galleryapp.a_template.CollagePhotoSelector_new;
 import com.example.intex_pc.galleryapp.creation.AllIMGGridActivity;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +44,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import sollebex.nikunj.nikssmanager2.ContentStandIn;
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
@@ -78,6 +89,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void eachButtonReachesItsScreen() {
         MainActivity main = start();
         // id, screen, request code (-1: no result wanted), "isWhich" (-1: none)
@@ -101,11 +113,34 @@ public class MainActivityTest {
             String what = main.getResources().getResourceEntryName((Integer) job[0]);
             assertEquals(what, ((Class<?>) job[1]).getName(), started.intent.getComponent().getClassName());
             assertEquals(what, job[2], started.requestCode);
+            // The screen opens with that intent.
+            Robolectric.buildActivity((Class<? extends Activity>) job[1], started.intent).setup();
             if ((Integer) job[3] >= 0) {
                 assertEquals(what, job[3], started.intent.getIntExtra("isWhich", -1));
             }
         }
         assertTrue(Constant.isSingle);
+
+        // The banner's slides: template store, neon, portrait, drip.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewPager slider = main.findViewById(R.id.imageSlider);
+        slider.setOffscreenPageLimit(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> slides = Arrays.asList(R.drawable.banner_frame, R.drawable.s1, R.drawable.s2, R.drawable.s3);
+        int[] isWhich = {-1, 2, 1, 3};
+        assertEquals(4, slider.getChildCount());
+        for (int i = 0; i < slider.getChildCount(); i++) {
+            ImageView slide = slider.getChildAt(i).findViewById(R.id.iv_auto_image_slider);
+            int position = slides.indexOf(shadowOf(slide.getDrawable()).getCreatedFromResId());
+            slide.performClick();
+            IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            if (position == 0) {
+                assertEquals(UpdateTemplateMActivity.class.getName(), started.intent.getComponent().getClassName());
+                assertEquals(10, started.requestCode);
+            } else {
+                assertEquals(isWhich[position], started.intent.getIntExtra("isWhich", -1));
+            }
+        }
 
         // Pro: the subscription dialog.
         main.findViewById(R.id.lay_gift).performClick();
@@ -188,11 +223,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theFirstRunWithStorageAllowedFillsTheTables() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void theFirstRunFillsTheTablesOnceStorageIsAllowed() throws Exception {
         MainActivity main = start();
-        // The new-feature dialog is up; its yes opens neon.
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A new user is asked first; the import waits for the grant.
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(92, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        // The new-feature dialog: its unlock button opens neon.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock).performClick();
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("isWhich", -1));
 
         // The import, then getAll (the asset catalogues, portraits last), on the serial executor.
         long end = System.currentTimeMillis() + 30_000;
@@ -212,6 +253,48 @@ public class MainActivityTest {
         }
         // Only once.
         assertFalse(main.getSharedPreferences("MyPrefsFile", 0).getBoolean("my_first_time1", true));
+    }
+
+    @Test
+    public void aDeniedStoragePermissionIsAskedForAgainOrLeftToTheSettings() {
+        MainActivity main = start();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        // Denied once: "Allow Permission", whose yes asks again.
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        main.onRequestPermissionsResult(92, storage, denied);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
+        assertEquals(92, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        // Denied for good: the app's settings page.
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
+        main.onRequestPermissionsResult(92, storage, denied);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aLaunchFromTheShareScreenOpensTheStoreOfItsCategory() {
+        Class<?>[] stores = {UpdateTemplateMActivity.class, UniqueTemplateMActivity.class,
+                LenseTemplateMActivity.class, D3TemplateMActivity.class};
+        int[] codes = {10, 30, 20, 40};
+        for (int category = 0; category < 4; category++) {
+            Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                    .putExtra("isShare", true).putExtra("isCategory", category);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+            IntentForResult store;
+            do { // the storage permission request is among them
+                store = shadowOf(main).getNextStartedActivityForResult();
+            } while (store.intent.getComponent() == null);
+            assertEquals(stores[category].getName(), store.intent.getComponent().getClassName());
+            assertEquals(codes[category], store.requestCode);
+        }
     }
 
     @Test
