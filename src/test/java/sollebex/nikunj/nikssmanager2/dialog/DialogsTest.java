@@ -37,6 +37,55 @@ public class DialogsTest {
     }
 
     @Test
+    public void premiumProDialogShowsBothSubscriptionsAndLeavesTheUserUnpaid() {
+        new PremiumProDialog().createRateDialog(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnMonth).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btnYear).getVisibility());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_month)).getText().toString().startsWith("Monthly"));
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_year)).getText().toString().startsWith("Yearly"));
+        assertFalse(new TinyDB(activity).getBoolean("purchased"));
+    }
+
+    @Test
+    public void unlockAsksTheListenerAndProOpensTheSubscriptions() {
+        final List<String> clicks = new ArrayList<>();
+        UnLockDialog unLockDialog = new UnLockDialog().createRateDialog(activity, "thumb.png", false)
+                .setButtonListner(new DialogClicker() {
+                    @Override
+                    public void yesClicked() {
+                        clicks.add("yes");
+                    }
+
+                    @Override
+                    public void noClicked() {
+                        clicks.add("no");
+                    }
+
+                    @Override
+                    public void useClicked() {
+                        clicks.add("use");
+                    }
+                });
+        AlertDialog unlock = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Button unlockButton = unlock.findViewById(R.id.btnUnlock);
+        unlockButton.performClick();
+        assertEquals("Downloading", unlockButton.getText().toString());
+        assertFalse(unlockButton.isEnabled());
+        assertEquals(1, clicks.size());
+
+        unLockDialog.showusenow();
+        assertEquals(View.VISIBLE, unlock.findViewById(R.id.btnuse).getVisibility());
+        unlock.findViewById(R.id.btnPro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(unlock.isShowing());
+        assertTrue(ShadowAlertDialog.getLatestDialog().findViewById(R.id.btnMonth) != null);
+    }
+
+    @Test
     public void downloadProgressOnlyGoesUp() {
         DownloadDialog downloadDialog = new DownloadDialog().createRateDialog(activity).setCancelable(false);
         downloadDialog.show();
