@@ -83,6 +83,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -154,6 +155,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -214,6 +216,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -266,6 +269,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -325,6 +329,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -381,6 +386,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -440,6 +446,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -475,6 +482,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -541,6 +549,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -588,6 +597,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);
@@ -624,6 +634,7 @@ public class ManageUtil {
             if (listener != null) {
                 listener.onFailed();
             }
+            return;
         }
 
         ClientService service = Client.getClient().create(ClientService.class);

@@ -326,6 +326,7 @@ public class BillingManager {
 
     public void setPrice(String sku, TextView textView) {
         pendingPriceViews.add(textView);
+        textView.setTag(sku);
 
         final SkuDetails [] holder = {null};
         if (skusWithSkuDetails.getValue() != null)
@@ -342,7 +343,9 @@ public class BillingManager {
                         querySkuDetails();
                     } else {
                         for (TextView textView: pendingPriceViews) {
-                            textView.setText(String.format(textView.getText().toString(), holder[0].getPrice()));
+                            // each view takes the price of the sku it was added with
+                            SkuDetails details = skusWithSkuDetails.getValue().get((String) textView.getTag());
+                            textView.setText(String.format(textView.getText().toString(), details.getPrice()));
                         }
                         pendingPriceViews = new ArrayList<>();
                         priceAvailableListener = null;
