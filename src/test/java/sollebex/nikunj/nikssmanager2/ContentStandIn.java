@@ -43,7 +43,7 @@ public final class ContentStandIn {
         pointAt(port);
     }
 
-    public static void pointAt(int port) throws IOException {
+    static void pointAt(int port) throws IOException {
         String regions = new String(Files.readAllBytes(new File("stubs/contentserver/regions.xml").toPath()),
                 StandardCharsets.UTF_8).replace("127.0.0.1:8443", "127.0.0.1:" + port);
         File file = File.createTempFile("regions", ".xml");
@@ -56,7 +56,7 @@ public final class ContentStandIn {
     }
 
     /** Runs the main looper until the latch opens (callbacks arrive on it and on worker threads). */
-    public static void await(CountDownLatch latch) throws InterruptedException {
+    static void await(CountDownLatch latch) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!latch.await(20, TimeUnit.MILLISECONDS)) {
             shadowOf(Looper.getMainLooper()).idle();
