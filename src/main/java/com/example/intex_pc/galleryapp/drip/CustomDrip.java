@@ -233,6 +233,9 @@ public  class CustomDrip extends View {
         public final void setBitmap(Bitmap setBitmap, Bitmap mask, View viewProgress, View viewTouchDrip) {
             this.viewTouchDrip=viewTouchDrip;
             this.viewProgress=viewProgress;
+            // Set before the first layout can run, as onLayout sizes the drip plate only once a
+            // source is there.
+            bitmapSource = setBitmap;
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -170,6 +170,9 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
 
     @Override
     public void randomColorPortrait() {
+        // The gradient base has just loaded, so the current colours are applied again to give it
+        // the background gradient.
+        portraitDrawView.setColorPortrait(startColorOutsideUtils, endColorOutsideUtils, rotateOutsideUtils, startColorInnerUtils, endColorInnerUtils, rotateInnerUtils);
     }
 
     private void getMaxSize() {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.example.intex_pc.galleryapp.MainActivity;
 import com.example.intex_pc.galleryapp.editor.activity.EditorActivity;
@@ -14,6 +17,8 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.time.Duration;
 
 import sollebex.nikunj.nikssmanager2.ManageUtil;
@@ -25,8 +30,9 @@ public final class EffectScreens {
     }
 
     /**
-     * MainActivity's first-run catalogue task and bundled-item import, a 48x48 photo in the image
-     * store, then EditorActivity opened on it with isWhich. Answers the screen the editor starts.
+     * MainActivity's first-run catalogue task and bundled-item import, a 48x48 photo of a subject
+     * in the image store, then EditorActivity opened on it with isWhich. Answers the screen the
+     * editor starts.
      */
     public static Intent openEditor(int isWhich) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,10 +44,18 @@ public final class EffectScreens {
         manageUtil.updateDripBackgroundData();
         manageUtil.updatePortraitData();
         Robolectric.buildActivity(MainActivity.class).get().offlineDripndPortraitandNeon();
-        TestImageStore.withPhotos(app, 1, 48, 48);
+        TestImageStore.withSubjectPhoto(app, 48);
         Intent open = new Intent(app, EditorActivity.class)
                 .putExtra("imagePath", TestImageStore.uri(0).toString()).putExtra("isWhich", isWhich);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, open).setup().get();
+        // The editor's decode of the store's file (BitmapFactory.decodeFile) cannot close the file
+        // under Robolectric on JDK 17 unless java.io is opened, and its fallback
+        // MediaStore.Images.Media.getBitmap is answered with a blank bitmap. So the editor gets
+        // the photo as the device would have decoded it.
+        try (Cursor row = app.getContentResolver().query(TestImageStore.uri(0), null, null, null, null);
+             InputStream in = new FileInputStream(row.moveToFirst() ? row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)) : "")) {
+            EditorActivity.sourceBitmap = BitmapFactory.decodeStream(in);
+        }
         return shadowOf(editor).getNextStartedActivity();
     }
 

@@ -46,6 +46,25 @@ public class TestImageStore extends ContentProvider {
     }
 
     /**
+     * Registers a store holding one photo: a subject (a centred dark square, half the side)
+     * on a light background, as a person-cut-out needs.
+     */
+    public static TestImageStore withSubjectPhoto(Context context, int size) throws IOException {
+        TestImageStore store = withPhotos(context, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(230, 230, 230));
+        int[] square = new int[size / 2 * size / 2];
+        java.util.Arrays.fill(square, Color.rgb(40, 40, 40));
+        bitmap.setPixels(square, 0, size / 2, size / 4, size / 4, size / 2, size / 2);
+        File file = new File(context.getCacheDir(), "subject.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        store.photos.add(file);
+        return store;
+    }
+
+    /**
      * Content Uri of the photo at this place in the store's list (newest first).
      */
     public static Uri uri(int index) {
@@ -57,9 +76,15 @@ public class TestImageStore extends ContentProvider {
     }
 
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+        // Like the device's store: the list answers every photo, a photo's Uri only that one,
+        // each with its file path (DATA).
+        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+        String id = uri.getLastPathSegment();
         for (int i = 0; i < this.photos.size(); i++) {
-            cursor.addRow(new Object[]{(long) (i + 1)});
+            if (id != null && id.matches("\\d+") && Long.parseLong(id) != i + 1) {
+                continue;
+            }
+            cursor.addRow(new Object[]{(long) (i + 1), this.photos.get(i).getAbsolutePath()});
         }
         return cursor;
     }

@@ -1,0 +1,61 @@
+package com.example.intex_pc.galleryapp.drip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.intex_pc.galleryapp.R;
+import com.example.intex_pc.galleryapp.editor.activity.EditorActivity;
+import com.example.intex_pc.galleryapp.neon.EffectScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DripArtActivityTest {
+
+    private static final int SUBJECT = 0xFF282828;
+
+    @Test
+    public void editorOpensDripScreenWhoseDripGoesIntoThePictureHandedBack() throws Exception {
+        Intent next = EffectScreens.openEditor(3);
+        assertEquals(DripArtActivity.class.getName(), next.getComponent().getClassName());
+
+        DripArtActivity drip = Robolectric.buildActivity(DripArtActivity.class, next).setup().get();
+        EffectScreens.settle();
+        RecyclerView items = (RecyclerView) drip.findViewById(R.id.rcDrip);
+        assertEquals(3, items.getAdapter().getItemCount());
+        // The third drip is locked: tapping it offers the unlock.
+        items.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AlertDialog unlock = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(unlock.isShowing());
+        assertNotNull(unlock.findViewById(sollebex.nikunj.nikssmanager2.R.id.btnUnlock));
+        unlock.dismiss();
+        // The first imported drip is on at start: the subject's lower part is gone but for the
+        // drips. At (140, 190) the second drip runs down where the first one has eaten the subject.
+        View draw = drip.findViewById(R.id.rlDraw);
+        Bitmap before = Bitmap.createBitmap(draw.getWidth(), draw.getHeight(), Bitmap.Config.ARGB_8888);
+        draw.draw(new android.graphics.Canvas(before));
+        assertEquals(0, before.getPixel(140, 190));
+        assertEquals(SUBJECT, before.getPixel(100, 190));
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EffectScreens.settle();
+
+        drip.findViewById(R.id.ivDone).performClick();
+        assertTrue(drip.isFinishing());
+        assertEquals(SUBJECT, EditorActivity.sourceBitmap.getPixel(140, 190));
+        assertEquals(0, EditorActivity.sourceBitmap.getPixel(100, 190));
+    }
+}
