@@ -76,15 +76,13 @@ public class TestImageStore extends ContentProvider {
     }
 
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        // Like the device's store: the list answers every photo, a photo's Uri only that one,
-        // each with its file path (DATA).
+        // As the device's store does, a row holds the photo's file path too, and a photo's own Uri
+        // gives only its row.
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-        String id = uri.getLastPathSegment();
         for (int i = 0; i < this.photos.size(); i++) {
-            if (id != null && id.matches("\\d+") && Long.parseLong(id) != i + 1) {
-                continue;
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) || ContentUris.parseId(uri) == i + 1) {
+                cursor.addRow(new Object[]{(long) (i + 1), this.photos.get(i).getAbsolutePath()});
             }
-            cursor.addRow(new Object[]{(long) (i + 1), this.photos.get(i).getAbsolutePath()});
         }
         return cursor;
     }
