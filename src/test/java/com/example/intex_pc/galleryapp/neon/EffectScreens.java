@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.example.intex_pc.galleryapp.MainActivity;
 import com.example.intex_pc.galleryapp.editor.activity.EditorActivity;
@@ -17,8 +14,6 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.time.Duration;
 
 import sollebex.nikunj.nikssmanager2.ManageUtil;
@@ -48,14 +43,6 @@ public final class EffectScreens {
         Intent open = new Intent(app, EditorActivity.class)
                 .putExtra("imagePath", TestImageStore.uri(0).toString()).putExtra("isWhich", isWhich);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, open).setup().get();
-        // The editor's decode of the store's file (BitmapFactory.decodeFile) cannot close the file
-        // under Robolectric on JDK 17 unless java.io is opened, and its fallback
-        // MediaStore.Images.Media.getBitmap is answered with a blank bitmap. So the editor gets
-        // the photo as the device would have decoded it.
-        try (Cursor row = app.getContentResolver().query(TestImageStore.uri(0), null, null, null, null);
-             InputStream in = new FileInputStream(row.moveToFirst() ? row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)) : "")) {
-            EditorActivity.sourceBitmap = BitmapFactory.decodeStream(in);
-        }
         return shadowOf(editor).getNextStartedActivity();
     }
 
