@@ -22,13 +22,13 @@ import java.util.concurrent.TimeUnit;
  * way the README says: the SDK's regions-file property, and the stand-in's certificate as trust
  * store.
  */
-final class ContentStandIn {
+public final class ContentStandIn {
 
     private ContentStandIn() {
     }
 
     /** Starts a stand-in on a free port serving the given folder, and points the SDK at it. */
-    static ContentServer start(File folder) throws IOException {
+    public static ContentServer start(File folder) throws IOException {
         ContentServer server = ContentServer.start(0, folder);
         pointAt(server.getPort());
         return server;
@@ -43,7 +43,7 @@ final class ContentStandIn {
         pointAt(port);
     }
 
-    static void pointAt(int port) throws IOException {
+    public static void pointAt(int port) throws IOException {
         String regions = new String(Files.readAllBytes(new File("stubs/contentserver/regions.xml").toPath()),
                 StandardCharsets.UTF_8).replace("127.0.0.1:8443", "127.0.0.1:" + port);
         File file = File.createTempFile("regions", ".xml");

@@ -1,0 +1,118 @@
+package sollebex.nikunj.nikssmanager2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+
+import contentserver.ContentServer;
+import sollebex.nikunj.nikssmanager2.ContentStandIn;
+import sollebex.nikunj.nikssmanager2.R;
+import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
+import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
+import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
+import sollebex.nikunj.nikssmanager2.ui.bg.BackgroundManagerActivity;
+import sollebex.nikunj.nikssmanager2.ui.bg.OfflineBGFragment;
+import sollebex.nikunj.nikssmanager2.ui.bg.OnlineBGFragment;
+import sollebex.nikunj.nikssmanager2.ui.frame.FrameManagerActivity;
+import sollebex.nikunj.nikssmanager2.ui.frame.OfflineFrameFragment;
+import sollebex.nikunj.nikssmanager2.ui.frame.OnlineFrameFragment;
+import sollebex.nikunj.nikssmanager2.ui.sticker.OfflineStickerFragment;
+import sollebex.nikunj.nikssmanager2.ui.sticker.OnlineStickerFragment;
+import sollebex.nikunj.nikssmanager2.ui.sticker.StickerManagerActivity;
+
+/**
+ * The sticker, frame and background managers, as a new user meets them: the online tab lists the
+ * packs the content server has, downloading one unzips it into its rows and the offline tab, and
+ * choosing it there hands its name back. (The stand-in's TLS server side needs Conscrypt off.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PackManagersTest {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ContentStandIn.start(new File(ContentServer.CONTENT));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        ContentStandIn.pointAt(server.getPort());
+        StoreScreens.prepare();
+    }
+
+    @Test
+    public void stickerManagerDownloadsAPackAndReturnsItsName() throws Exception {
+        downloadFirstPackAndChooseIt(StickerManagerActivity.class, OnlineStickerFragment.class, OfflineStickerFragment.class,
+                BaseStickerModel.class, "sticker", "Emoji", "Hearts", "emoji1.png", "emoji2.png");
+    }
+
+    @Test
+    public void frameManagerDownloadsAPackAndReturnsItsName() throws Exception {
+        downloadFirstPackAndChooseIt(FrameManagerActivity.class, OnlineFrameFragment.class, OfflineFrameFragment.class,
+                BaseFrameModel.class, "frame", "Gold", "Wood", "gold1.png", "gold2.png");
+    }
+
+    @Test
+    public void backgroundManagerDownloadsAPackAndReturnsItsName() throws Exception {
+        downloadFirstPackAndChooseIt(BackgroundManagerActivity.class, OnlineBGFragment.class, OfflineBGFragment.class,
+                BaseBGModel.class, "BG", "Nature", "Pastel", "nature1.png", "nature2.png");
+    }
+
+    private static void downloadFirstPackAndChooseIt(Class<? extends ManagerTabsActivity> screen, Class<? extends Fragment> onlineTab,
+                                                     Class<? extends Fragment> offlineTab, Class<?> rows, String folder,
+                                                     String pack, String otherPack, String... files) throws Exception {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView online = StoreScreens.tab((ManagerTabsActivity) activity, onlineTab).findViewById(R.id.recycler_sticker_manager);
+        RecyclerView offline = StoreScreens.tab((ManagerTabsActivity) activity, offlineTab).findViewById(R.id.recycler_sticker_manager);
+        StoreScreens.runUntil("served packs", () -> StoreScreens.count(online) == 2);
+        assertEquals(pack, ((TextView) StoreScreens.row(online, 0).findViewById(R.id.tv_sticker_header)).getText().toString());
+        assertEquals(otherPack, ((TextView) StoreScreens.row(online, 1).findViewById(R.id.tv_sticker_header)).getText().toString());
+        assertEquals(0, StoreScreens.count(offline));
+
+        StoreScreens.row(online, 0).findViewById(R.id.iv_sticker_download).performClick();
+        StoreScreens.runUntil("downloaded pack", () -> StoreScreens.count(offline) == 1);
+
+        File unzipped = new File(activity.getExternalFilesDir(null), folder + "/" + pack);
+        String[] names = unzipped.list();
+        Arrays.sort(names);
+        assertEquals(Arrays.asList(files), Arrays.asList(names));
+        assertEquals(files.length, SQLite.select().from(rows).count());
+        assertEquals(View.VISIBLE, StoreScreens.row(online, 0).findViewById(R.id.iv_sticker_done).getVisibility());
+
+        View chosen = StoreScreens.row(offline, 0);
+        assertEquals(pack, ((TextView) chosen.findViewById(R.id.tv_sticker_header)).getText().toString());
+        chosen.findViewById(R.id.iv_sticker_done).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(pack, shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+}
