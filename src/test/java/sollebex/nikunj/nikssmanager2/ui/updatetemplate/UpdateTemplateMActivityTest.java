@@ -95,8 +95,8 @@ public class UpdateTemplateMActivityTest {
 
         StoreScreens.row(all, 0).findViewById(R.id.lay_card).performClick();
         File folder = new File(activity.getExternalCacheDir(), "template/spring");
-        StoreScreens.runUntil("downloaded template", () -> new File(folder, "index.json").exists()
-                && "USE".equals(((TextView) StoreScreens.row(all, 0).findViewById(R.id.txtFree)).getText().toString()));
+        StoreScreens.runUntil("downloaded template", () -> downloaded(folder, "spring"));
+        assertEquals("USE", ((TextView) StoreScreens.row(all, 0).findViewById(R.id.txtFree)).getText().toString());
         StoreScreens.row(all, 0).findViewById(R.id.lay_card).performClick();
 
         assertTrue(activity.isFinishing());
@@ -121,8 +121,7 @@ public class UpdateTemplateMActivityTest {
         assertTrue(unlock.isShowing());
         unlock.findViewById(R.id.btnUnlock).performClick();
         File folder = new File(activity.getExternalCacheDir(), "template/winter");
-        StoreScreens.runUntil("downloaded template", () -> new File(folder, "index.json").exists()
-                && SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq("winter")).querySingle().getTotalImage() <= 0);
+        StoreScreens.runUntil("downloaded template", () -> downloaded(folder, "winter"));
 
         assertEquals(1, templateAt(1).getLock());
         assertEquals(1, SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq("winter")).querySingle().getLock());
@@ -139,6 +138,15 @@ public class UpdateTemplateMActivityTest {
         RecyclerView all = StoreScreens.tab(activity, UpdateTemplateCategoryFragment.class).findViewById(R.id.recycler_sticker_manager);
         StoreScreens.runUntil("served templates", () -> StoreScreens.count(all) == 3);
         return all;
+    }
+
+    /**
+     * index.json is enqueued last (after its URL is signed), so once it is on disk and the pending
+     * count is back to 0, every file of the template has been reported complete.
+     */
+    private static boolean downloaded(File folder, String name) {
+        return new File(folder, "index.json").exists()
+                && SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(name)).querySingle().getTotalImage() == 0;
     }
 
     private static TemplateDTO templateAt(int position) {
