@@ -35,7 +35,7 @@ public final class ContentStandIn {
     }
 
     /** A port with nothing listening on it: the stand-in is stopped. */
-    static void pointAtStoppedServer() throws IOException {
+    public static void pointAtStoppedServer() throws IOException {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
