@@ -43,7 +43,7 @@ public final class ContentStandIn {
         pointAt(port);
     }
 
-    static void pointAt(int port) throws IOException {
+    public static void pointAt(int port) throws IOException {
         String regions = new String(Files.readAllBytes(new File("stubs/contentserver/regions.xml").toPath()),
                 StandardCharsets.UTF_8).replace("127.0.0.1:8443", "127.0.0.1:" + port);
         File file = File.createTempFile("regions", ".xml");
