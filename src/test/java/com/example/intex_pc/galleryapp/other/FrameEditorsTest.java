@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,26 +28,28 @@ import com.example.intex_pc.galleryapp.stickerviewlib.StickerView;
 import com.example.intex_pc.galleryapp.stickerviewlib.TextSticker;
 import com.example.intex_pc.galleryapp.util.Constant;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
 import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
+import sollebex.nikunj.nikssmanager2.ui.StoreScreens;
 
 /**
  * The lens, unique and 3D frame editors as a new user meets them: a template from the store, the
@@ -54,19 +57,14 @@ import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
  * edited in the cell image editor, and the save that opens the share screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FrameEditorsTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Picasso takes its context from its provider, which Robolectric does not start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // FileProvider keeps the folders of its first use in static state, which outlives
-        // Robolectric's per-test folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetShareFolders();
         TestImageStore.withPhotos(app, 2, 40, 30);
         // One sticker category with one sticker, as the first-run import stores it.
         File sticker = new File(app.getCacheDir(), "heart.png");
@@ -74,6 +72,17 @@ public class FrameEditorsTest {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         new BaseStickerModel(sticker.getName(), "Love", 1, sticker.getAbsolutePath()).save();
+    }
+
+    /**
+     * FileProvider keeps the folders of its first use in static state, which outlives Robolectric's
+     * per-test folders; the share screen must see this test's folders, and the next test its own.
+     */
+    @After
+    public void forgetShareFolders() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -110,7 +119,7 @@ public class FrameEditorsTest {
         // The photos, cropped in the background, go into the template's cells once its
         // background is shown.
         TemplateViewlENSE cells = editor.findViewById(R.id.templateView);
-        FrameTemplateStore.await(() -> cells.getChildCount() == 2 && cell(cells, 1).getImageBitmap() != null);
+        StoreScreens.runUntil("photos in the cells", () -> cells.getChildCount() == 2 && cell(cells, 1).getImageBitmap() != null);
         assertEquals(2, photos.get().size());
         assertSame(photos.get().get(0), cell(cells, 0).getImageBitmap());
         assertSame(photos.get().get(1), cell(cells, 1).getImageBitmap());
@@ -126,7 +135,7 @@ public class FrameEditorsTest {
         editor.findViewById(R.id.ly_text).performClick();
         ((EditText) editor.findViewById(R.id.edt_text)).setText("Hello");
         editor.findViewById(R.id.txtDone).performClick();
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Hello", ((TextSticker) stickers.getCurrentSticker()).getText());
 
         // A tap on the second cell opens the cell image editor; its rotated photo replaces that
@@ -148,12 +157,13 @@ public class FrameEditorsTest {
         // Save writes the picture and opens the share screen with it.
         editor.findViewById(R.id.top_share).performClick();
         Intent[] share = new Intent[1];
-        FrameTemplateStore.await(() -> (share[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        StoreScreens.runUntil("share screen", () -> (share[0] = shadowOf(editor).getNextStartedActivity()) != null);
         assertEquals(ShareActivity.class.getName(), share[0].getComponent().getClassName());
         File saved = new File(share[0].getStringExtra("imagePath"));
         assertTrue(saved.length() > 0);
         assertTrue(selector.isFinishing());
         Activity shareScreen = Robolectric.buildActivity(ShareActivity.class, share[0]).setup().get();
+        assertEquals("Path : " + saved.getPath(), ((TextView) shareScreen.findViewById(R.id.savePath)).getText().toString());
         shareScreen.findViewById(R.id.btn_share).performClick();
         assertNotNull(shadowOf(shareScreen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }

@@ -5,23 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +22,9 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 import contentserver.ContentServer;
+import sollebex.nikunj.nikssmanager2.ContentStandIn;
 import sollebex.nikunj.nikssmanager2.R;
+import sollebex.nikunj.nikssmanager2.ui.StoreScreens;
 import sollebex.nikunj.nikssmanager2.ui.d3frame.D3TemplateMActivity;
 import sollebex.nikunj.nikssmanager2.ui.lenseframe.LenseTemplateMActivity;
 import sollebex.nikunj.nikssmanager2.ui.uniqueFrame.UniqueTemplateMActivity;
@@ -39,7 +32,8 @@ import sollebex.nikunj.nikssmanager2.ui.uniqueFrame.UniqueTemplateMActivity;
 /**
  * A frame template got the way a user gets it: the frame store opens on the content stand-in, the
  * first free template (no crown) is tapped, downloaded, then tapped again to use it. Returns the
- * template folder the store hands back as "data".
+ * template folder the store hands back as "data". The served store index names its files by full
+ * URL on the stand-in's usual port, so the stand-in serves a copy with them on its free port.
  */
 final class FrameTemplateStore {
 
@@ -47,83 +41,53 @@ final class FrameTemplateStore {
     }
 
     static String lens() throws Exception {
-        return download(LenseTemplateMActivity.class, "newlense");
+        return download(LenseTemplateMActivity.class, "aani-collage/newlense", "YOUR_S3_BUCKET/newlense");
     }
 
     static String unique() throws Exception {
-        return download(UniqueTemplateMActivity.class, "newunique");
+        return download(UniqueTemplateMActivity.class, "aani-collage/newunique");
     }
 
     static String threeD() throws Exception {
-        return download(D3TemplateMActivity.class, "new3d");
+        return download(D3TemplateMActivity.class, "aani-collage/new3d");
     }
 
-    private static String download(Class<? extends Activity> store, String kind) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File content = copy(new File(ContentServer.CONTENT), app.getCacheDir());
-        ContentServer server = standIn(content);
-        // The store's index names the stand-in's default port in its links.
-        for (File index : new File(content, "aani-collage/" + kind).listFiles((dir, name) -> name.endsWith(".json"))) {
-            String json = new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8);
-            Files.write(index.toPath(), json.replace("127.0.0.1:8443", "127.0.0.1:" + server.getPort()).getBytes(StandardCharsets.UTF_8));
-        }
-        // FileDownloader's download service, bound in this process. Service and app share the
-        // process here, so the service's progress messages go straight to the app's receiver.
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(service));
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        // Room on the disk the store downloads to (Robolectric's file systems report none).
-        ShadowStatFs.registerStats(app.getExternalCacheDir(), 1000, 1000, 1000);
+    private static String download(Class<? extends Activity> store, String... served) throws Exception {
+        File content = Files.createTempDirectory(RuntimeEnvironment.getApplication().getCacheDir().toPath(), "content").toFile();
+        ContentServer server = ContentStandIn.start(content);
         try {
+            for (String folder : served) {
+                copy(new File(ContentServer.CONTENT, folder).toPath(), new File(content, folder).toPath(), server.getPort());
+            }
+            StoreScreens.prepare();
             Activity activity = Robolectric.buildActivity(store).setup().get();
             View[] card = new View[1];
-            await(() -> (card[0] = freeTemplate(activity.getWindow().getDecorView())) != null);
+            StoreScreens.runUntil("free template", () -> (card[0] = freeTemplate(activity.getWindow().getDecorView())) != null);
             card[0].performClick();
-            await(() -> "USE".contentEquals(((TextView) card[0].findViewById(R.id.txtFree)).getText()));
+            StoreScreens.runUntil("downloaded template", () -> "USE".contentEquals(((TextView) card[0].findViewById(R.id.txtFree)).getText()));
             card[0].performClick();
             assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            Intent result = shadowOf(activity).getResultIntent();
-            return result.getStringExtra("data");
+            return shadowOf(activity).getResultIntent().getStringExtra("data");
         } finally {
-            // FileDownloader keeps its service connection in static state; the next test's
-            // application must bind its own service.
-            FileDownloader.getImpl().unBindService();
             server.stop();
         }
     }
 
-    /** TEMP until ContentStandIn lands on main. */
-    private static ContentServer standIn(File folder) throws IOException {
-        ContentServer server = ContentServer.start(0, folder);
-        String regions = new String(Files.readAllBytes(new File("stubs/contentserver/regions.xml").toPath()),
-                StandardCharsets.UTF_8).replace("127.0.0.1:8443", "127.0.0.1:" + server.getPort());
-        File file = File.createTempFile("regions", ".xml");
-        file.deleteOnExit();
-        Files.write(file.toPath(), regions.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", file.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStore", ContentServer.KEYSTORE);
-        System.setProperty("javax.net.ssl.trustStorePassword", ContentServer.KEYSTORE_PASSWORD);
-        com.amazonaws.regions.RegionUtils.init();
-        return server;
-    }
-
-    /** A copy of a folder in a new folder under parent. */
-    private static File copy(File folder, File parent) throws IOException {
-        File root = Files.createTempDirectory(parent.toPath(), "content").toFile();
-        Path served = folder.toPath();
-        try (Stream<Path> files = Files.walk(served)) {
+    private static void copy(Path from, Path to, int port) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = root.toPath().resolve(served.relativize(file).toString());
+                Path target = to.resolve(from.relativize(file).toString());
                 if (Files.isDirectory(file)) {
-                    Files.createDirectories(copy);
+                    Files.createDirectories(target);
+                } else if (file.toString().endsWith(".json")) {
+                    String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    Files.write(target, text.replace("127.0.0.1:8443", "127.0.0.1:" + port).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    Files.copy(file, copy);
+                    Files.copy(file, target);
                 }
             }
         }
-        return root;
     }
 
     /** The card of the first template showing FREE without a crown. */
@@ -146,15 +110,5 @@ final class FrameTemplateStore {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds (downloads go on in background threads). */
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("not within 30 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
     }
 }

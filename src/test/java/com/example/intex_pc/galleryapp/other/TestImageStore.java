@@ -1,7 +1,5 @@
 package com.example.intex_pc.galleryapp.other;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -17,11 +15,9 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,15 +41,6 @@ public class TestImageStore extends ContentProvider {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             store.photos.add(file);
-            // Readers of the photo's bytes get them as a stream (a file descriptor handed out by
-            // the provider cannot be closed on Java 17 without opening java.io).
-            shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri(i), () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new UncheckedIOException(e);
-                }
-            });
         }
         return store;
     }
