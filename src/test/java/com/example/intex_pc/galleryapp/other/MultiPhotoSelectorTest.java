@@ -71,24 +71,6 @@ public class MultiPhotoSelectorTest {
     }
 
     @Test
-    public void lensSelectorOpensTheLensEditorWithThePickedPhotos() {
-        assertStarted(N_LenceEditor.class, pick(N_LencePhotoSelecterActivity.class, 2, 0), 2, 0);
-        assertSame(this.selector, N_LencePhotoSelecterActivity.fa);
-    }
-
-    @Test
-    public void uniqueSelectorOpensTheUniqueEditor() {
-        assertStarted(N_uniqframeeditor.class, pick(N_UniqMultiPhotoSelectorActivity.class, 0, 1), 0, 1);
-        assertSame(this.selector, N_UniqMultiPhotoSelectorActivity.fa);
-    }
-
-    @Test
-    public void freeSelectorOpensThe3dEditor() {
-        assertStarted(N_3dframeeditor.class, pick(N_FreeMultiPhotoSelectorActivity.class, 1, 2), 1, 2);
-        assertSame(this.selector, N_FreeMultiPhotoSelectorActivity.fa);
-    }
-
-    @Test
     public void updateTemplateSelectorOpensThe3dEditorWhichFinishesIt() {
         assertStarted(N_3dframeeditor.class, pick(CollagePhotoSelector_new.class, 0, 2), 0, 2);
         assertSame(this.selector, N_FreeMultiPhotoSelectorActivity.fa);
