@@ -68,7 +68,10 @@ final class FrameTemplateStore {
             card[0].performClick();
             assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            return shadowOf(activity).getResultIntent().getStringExtra("data");
+            String folder = shadowOf(activity).getResultIntent().getStringExtra("data");
+            // the store shows USE once the images are in; its index.json may still be on the way
+            StoreScreens.runUntil("index.json", () -> new File(folder, "index.json").exists());
+            return folder;
         } finally {
             server.stop();
         }
