@@ -2,6 +2,7 @@ package com.example.intex_pc.galleryapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +30,9 @@ import com.example.intex_pc.galleryapp.other.N_LencePhotoSelecterActivity;
 import com.example.intex_pc.galleryapp.other.N_UniqMultiPhotoSelectorActivity;
 import com.example.intex_pc.galleryapp.util.Constant;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.squareup.picasso.PicassoProvider;
+
+import contentserver.ContentServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -168,6 +175,37 @@ public class MainActivityTest {
         // onFailed: -2 goes to the template store as its version; no update dialog.
         assertEquals(-2, click(main, R.id.collageTemplate).intent.getIntExtra("isVersion", 0));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void aServedPlayUpdateShowsTheInstallDialog() throws Exception {
+        File folder = Files.createTempDirectory("content").toFile();
+        File index = new File(folder, "aani-collage/playupdate/index_playupdate.json");
+        index.getParentFile().mkdirs();
+        Files.write(index.toPath(), ("{\"appName\":\"Photo Editor 7\",\"isUpdate\":1,"
+                + "\"playLink\":\"market://details?id=com.example.newapp\"}").getBytes(StandardCharsets.UTF_8));
+        ContentServer server = ContentStandIn.start(folder);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        try {
+            MainActivity main = start();
+            long end = System.currentTimeMillis() + 30_000;
+            while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Dialog install = ShadowDialog.getLatestDialog();
+            assertNotNull("no install dialog", install);
+            assertEquals("Photo Editor 7", ((TextView) install.findViewById(sollebex.nikunj.nikssmanager2.R.id.appName)).getText().toString());
+            install.onBackPressed();
+            assertTrue(install.isShowing());
+            install.findViewById(sollebex.nikunj.nikssmanager2.R.id.btnInstall).performClick();
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=com.example.newapp", store.getDataString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
