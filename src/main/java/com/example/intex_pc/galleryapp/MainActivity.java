@@ -145,6 +145,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+                if (out != null)
+                    out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
@@ -447,7 +456,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         Log.e("file", file.getAbsolutePath() + "..");
 
-                        String fileContents = inputStreamToString(new FileInputStream(file));
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        String fileContents = inputStreamToString(fileInputStream);
+                        fileInputStream.close();
 
                         //map data to model
 
@@ -482,6 +493,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         e.printStackTrace();
                     } catch (NullPointerException e) {
                         Log.e("NullPointerException", e.getMessage() + "...");
+                    } catch (RuntimeException e) {
+                        Log.e("RuntimeException", e.getMessage() + "...");
                     }
                 }
 
@@ -501,7 +514,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         Log.e("file", file.getAbsolutePath() + "..");
 
-                        String fileContents = inputStreamToString(new FileInputStream(file));
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        String fileContents = inputStreamToString(fileInputStream);
+                        fileInputStream.close();
 
                         //map data to model
 
@@ -548,7 +563,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         Log.e("file", file.getAbsolutePath() + "..");
 
-                        String fileContents = inputStreamToString(new FileInputStream(file));
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        String fileContents = inputStreamToString(fileInputStream);
+                        fileInputStream.close();
 
                         //map data to model
 
@@ -574,6 +591,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         e.printStackTrace();
                     } catch (NullPointerException e) {
                         Log.e("NullPointerException", e.getMessage() + "...");
+                    } catch (RuntimeException e) {
+                        Log.e("RuntimeException", e.getMessage() + "...");
                     }
                 }
 
@@ -593,7 +612,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         Log.e("file", file.getAbsolutePath() + "..");
 
-                        String fileContents = inputStreamToString(new FileInputStream(file));
+                        FileInputStream fileInputStream = new FileInputStream(file);
+                        String fileContents = inputStreamToString(fileInputStream);
+                        fileInputStream.close();
 
                         //map data to model
 
@@ -620,6 +641,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         e.printStackTrace();
                     } catch (NullPointerException e) {
                         Log.e("NullPointerException", e.getMessage() + "...");
+                    } catch (RuntimeException e) {
+                        Log.e("RuntimeException", e.getMessage() + "...");
                     }
 
                 }

@@ -251,6 +251,15 @@ public class MainActivityTest {
             assertEquals(2, Constant.templateModel.getImageItem().size());
         }
 
+        // An empty template list: no selector, and the screen stays.
+        Files.write(new File(folder, "index.json").toPath(), "{\"templateModels\":[]}".getBytes());
+        for (Object[] store : stores) {
+            IntentForResult opened = click(main, (Integer) store[0]);
+            shadowOf(main).clearNextStartedActivities();
+            shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("data", dir));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+
         // A template without photo places: a toast, no selector.
         Files.write(new File(folder, "index.json").toPath(), "{\"templateModels\":[{\"bgUrl\":\"x\"}]}".getBytes());
         IntentForResult opened = click(main, R.id.collageTemplate);
