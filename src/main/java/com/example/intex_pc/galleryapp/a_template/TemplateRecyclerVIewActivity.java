@@ -30,6 +30,7 @@ import com.example.intex_pc.galleryapp.other.N_LencePhotoSelecterActivity;
 import com.example.intex_pc.galleryapp.util.Constant;
 import com.google.gson.Gson;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -73,8 +74,10 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
 
 
         AssetManager assetManager = getAssets();
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = assetManager.open(fromPath);
+            in = assetManager.open(fromPath);
 
             // getExternalFilesDir(null) is app-private storage, so writing here needs no storage
             // permission.
@@ -88,7 +91,7 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
             if (!f.exists()) f.createNewFile();
             // FileOutputStream truncates the file, so a copy left by an earlier tap is overwritten
             // and never appended to.
-            OutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             byte buf[] = new byte[1024];
             int len;
             // read returns -1 only at end of stream. Each pass writes just the len bytes actually
@@ -102,9 +105,20 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
             return f.getPath();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return null;
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -151,6 +165,7 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
                             Log.e("file", gpxfile.getAbsolutePath() + "..");
                             FileInputStream inputStream = new FileInputStream(gpxfile);
                             String myJson = inputStreamToString(inputStream);
+                            closeQuietly(inputStream);
                             TemplateFile templateFile = new Gson().fromJson(myJson, TemplateFile.class);
                             // These statics are the only data passed to the next screen, because
                             // the Intent carries no extras. They are all assigned before
@@ -248,7 +263,7 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
 
         Point ltop2 = new Point(1565, 1336);
         Point rtop2 = new Point(3026, 1336);
-        Point rbottom2 = new Point(3036, 2962);
+        Point rbottom2 = new Point(3026, 2962);
         Point lbottom2 = new Point(1565, 2962);
 
 
@@ -349,7 +364,7 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
         Point topLeft1 = new Point(1715, 385);
         Point topRight1 = new Point(2690, 385);
         Point bottomRight1 = new Point(2690, 1358);
-        Point bottomLeft1 = new Point(1715, 1368);
+        Point bottomLeft1 = new Point(1715, 1358);
 
         Point topLeft2 = new Point(390, 1375);
         Point topRight2 = new Point(1695, 1375);
@@ -624,6 +639,7 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
             InputStream is = assetManager.open("le/temlense.json");
 
             String myJson = inputStreamToString(is);
+            closeQuietly(is);
             TemplateFile templateFile = new Gson().fromJson(myJson, TemplateFile.class);
             // Filled before initView, so the adapter has every item on its first layout. No notify
             // call follows anywhere in this class.
@@ -946,7 +962,7 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
         Point ltop1 = new Point(766, 766);
         Point rtop1 = new Point(2294, 766);
         Point rbottom1 = new Point(2294, 2294);
-        Point lbottom1 = new Point(766, 2264);
+        Point lbottom1 = new Point(766, 2294);
 
         ImagePoints imagePoint1 = new ImagePoints(ltop1, rtop1, rbottom1, lbottom1);
 
@@ -965,8 +981,8 @@ public class TemplateRecyclerVIewActivity extends AppCompatActivity {
     public void twelve() {
         Point ltop1 = new Point(0, 0);
         Point rtop1 = new Point(3060, 0);
-        Point rbottom1 = new Point(3060, 2045);
-        Point lbottom1 = new Point(0, 2045);
+        Point rbottom1 = new Point(3060, 1024);
+        Point lbottom1 = new Point(0, 1024);
 
         Point ltop2 = new Point(0, 1024);
         Point rtop2 = new Point(3060, 1024);
