@@ -155,6 +155,8 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } catch (Exception ew) {
                 }
+                ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Check Internet Connection!", Toast.LENGTH_LONG).show();
 
 
             }
@@ -182,18 +184,18 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 DownloadDripDTO downloadPortraitDTO = new DownloadDripDTO();
                 downloadPortraitDTO.setDownloadPath(task.getPath());
-                // The name comes from portraitDTO, the item last clicked, not from position i. The
+                // The name comes from the item at position i, the one this download belongs to. The
                 // record is matched back to an item by this name.
-                downloadPortraitDTO.setName(portraitDTO.getName());
+                downloadPortraitDTO.setName(portraitItems.get(i).getName());
                 // Once saved, getdownloadItem finds this record, so later binds show the local
                 // file instead of the download badge.
                 downloadPortraitDTO.save();
 
                 // Free items are handed to the callback right away. Locked items only get the "use
                 // now" prompt once the reward has been earned and the dialog exists.
-                if (portraitDTO.getLock() == 0) {
+                if (portraitItems.get(i).getLock() == 0) {
                     notifyDataSetChanged();
-                    neonItemClick.onclick(getdownloadItem(portraitDTO), i);
+                    neonItemClick.onclick(getdownloadItem(portraitItems.get(i)), i);
 
                 } else {
                     if (unLockDialog != null && rewardcompled) {
@@ -246,6 +248,7 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                DripAdapter.this.notifyItemChanged(DripAdapter.this.selected);
                 // The selected position is stored before notifyItemChanged so the rebind sees the
                 // new selection.
                 DripAdapter.this.selected = i;
@@ -288,7 +291,7 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             // The false argument marks the path as a file, not a
                                             // directory. The tag carries the item name.
                                             FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                                    .setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/drip/" +
+                                                    .setPath(getCacheDirPath() + "/drip/" +
                                                             portraitDTO.getName() + ".png", false)
                                                     .setTag(portraitDTO.getName())
                                                     .setListener(fileDownloadListener).asInQueueTask().enqueue();
@@ -344,7 +347,7 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
 
                         FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                .setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/drip/" +
+                                .setPath(getCacheDirPath() + "/drip/" +
                                         portraitDTO.getName() + ".png", false)
                                 .setTag(portraitDTO.getName())
                                 .setListener(fileDownloadListener).asInQueueTask().enqueue();
@@ -363,9 +366,13 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((ViewHolder) viewHolder).ivLine.setVisibility(View.VISIBLE);
         } else {
             ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
-
+            ((ViewHolder) viewHolder).ivLine.setVisibility(View.INVISIBLE);
         }
-        ((ViewHolder) viewHolder).ivLine.setVisibility(View.INVISIBLE);
+    }
+
+    private String getCacheDirPath() {
+        File dir = mContext.getExternalCacheDir();
+        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
 
     @Override

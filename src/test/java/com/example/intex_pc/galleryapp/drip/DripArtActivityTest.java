@@ -52,6 +52,10 @@ public class DripArtActivityTest {
         assertEquals(SUBJECT, before.getPixel(100, 190));
         items.findViewHolderForAdapterPosition(1).itemView.performClick();
         EffectScreens.settle();
+        // Only the tapped drip carries the selection line.
+        assertEquals(View.VISIBLE, items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivLine).getVisibility());
+        assertEquals(View.INVISIBLE, items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivLine).getVisibility());
+        assertEquals(View.INVISIBLE, items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivLine).getVisibility());
 
         drip.findViewById(R.id.ivDone).performClick();
         assertTrue(drip.isFinishing());
