@@ -122,11 +122,11 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                 d.setName(neonImage.getName());
                 d.save();
 
-                // This reads the field portraitDTO, the item last tapped, not neonImage. Unlocked
+                // This reads neonImage, the item this listener was bound to. Unlocked
                 // items are handed on at once; locked ones wait for "use now" in the dialog.
-                if (portraitDTO.getLock() == 0) {
+                if (neonImage.getLock() == 0) {
                     notifyDataSetChanged();
-                    neonItemClick.onclick(getdownloadItem(portraitDTO), position);
+                    neonItemClick.onclick(getdownloadItem(neonImage), position);
                 } else {
                     if (unLockDialog != null && rewardcompled) {
                         notifyDataSetChanged();
@@ -144,9 +144,11 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Download failed!", Toast.LENGTH_SHORT).show();
                 // When another task already uses the same path, the text between the two markers
                 // is parsed as that task's id and that task is paused. A non-numeric id or any
-                // other failure is ignored.
+                // other failure pauses nothing.
                 Log.e(TAG, e + "\nerror: " + Util.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path"));
                 try {
                     if (Util.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path") != null) {
@@ -183,6 +185,7 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         /*** if not downloaded yet, show the lock/download badge */
         if (getdownloadItem(neonImage) == null) {
+            ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
             ((ViewHolder) viewHolder).layoutPro.setVisibility(View.VISIBLE);
             if (neonImage.getLock() == 1) {
                 ((ViewHolder) viewHolder).ivCrown.setImageResource(R.drawable.ic_crowny);
@@ -228,9 +231,9 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
                                             // The file goes to <external cache>/DripBg/<name>.png;
                                             // false means the path names the file, not a
-                                            // directory. getExternalCacheDir returns null when
-                                            // external storage is unavailable.
-                                            BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
+                                            // directory. The app cache is used when external
+                                            // storage is unavailable.
+                                            BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(getCacheDirPath() + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
                                             downloadTask.enqueue();
                                             // enqueue must come first, because start runs, one at
                                             // a time, only the tasks already queued with this
@@ -277,7 +280,7 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
                         // Unlocked item: downloads at once, with the same path and steps as the
                         // rewarded branch.
-                        BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
+                        BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(getCacheDirPath() + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
                         downloadTask.enqueue();
                         FileDownloader.getImpl().start(listener, true);
 
@@ -289,6 +292,11 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
+    }
+
+    private String getCacheDirPath() {
+        File dir = mContext.getExternalCacheDir();
+        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
 
     @Override
