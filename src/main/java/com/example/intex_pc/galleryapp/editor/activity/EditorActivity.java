@@ -1373,9 +1373,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             String strDate = sdf.format(cal.getTime());
 
             File file1 = new File(file, "Editor_" + strDate + ".png");
-            try {
-                // open a stream to write bytes into the file
-                OutputStream imageFileOS = new FileOutputStream(file1);
+            // open a stream to write bytes into the file
+            try (OutputStream imageFileOS = new FileOutputStream(file1)) {
 
                 // copy the bytes from the stream to file
                 byte[] buff = new byte[128];
@@ -2201,6 +2200,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (seekbarlayout == findViewById(R.id.seekbarlayout)) {
+            seekbarlayout = null;
+            item = null;
+        }
         super.onDestroy();
         Runtime.getRuntime().gc();
     }
@@ -2321,6 +2324,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 .queryList();
         stickerAdapter = new StickerAdapter(EditorActivity.this, baseStickerModels);
         recyclerViewMainSticker.setAdapter(stickerAdapter);
+        stickerAdapter.setClickLisetnerView(new ClickLisetnerView() {
+            @Override
+            public void onClick(int position) {
+
+                setSubAdapter(baseStickerModels.get(position).getCat_name());
+            }
+        });
     }
 
     public void setSubAdapter(String cat_name) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -114,6 +115,30 @@ public class EditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(((StickerView) editor.findViewById(R.id.sticker_view)).getCurrentSticker() instanceof DrawableSticker);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void aCategoryTapAfterTheStickerStoreShowsThatCategory() throws Exception {
+        String[][] stickers = {{"heart.png", "love"}, {"rose.png", "love"}, {"star.png", "stars"}};
+        for (String[] sticker : stickers) {
+            File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), sticker[0]);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            new BaseStickerModel(sticker[0], sticker[1], 1, png.getAbsolutePath()).save();
+        }
+        EditorActivity editor = openEditor().get();
+
+        editor.findViewById(R.id.sticker_tool).performClick();
+        editor.findViewById(R.id.ly_back).performClick();
+        Intent store = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(store, Activity.RESULT_OK, new Intent().putExtra("data", "stars"));
+        RecyclerView grid = (RecyclerView) editor.findViewById(R.id.recyclerGridSticker);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        // The strip lists the categories by name: "love" first.
+        tap(editor.getWindow().getDecorView(), R.id.recyclerViewMainSticker, 0, R.id.linear_image);
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 
     @Test
