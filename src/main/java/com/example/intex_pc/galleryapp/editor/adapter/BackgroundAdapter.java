@@ -99,6 +99,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputstream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+        if (inputstream != null) {
+            try {
+                inputstream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 }
