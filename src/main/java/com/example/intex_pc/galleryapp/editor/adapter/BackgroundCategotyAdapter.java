@@ -85,6 +85,14 @@ public class BackgroundCategotyAdapter extends RecyclerView.Adapter<BackgroundCa
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputstream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+        if (inputstream != null) {
+            try {
+                inputstream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 }
