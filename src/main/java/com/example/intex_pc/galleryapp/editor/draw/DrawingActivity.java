@@ -76,6 +76,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
             brushSizeLayout.setVisibility(View.GONE);
         if (extraTools.getVisibility() == View.GONE) {
             showView(extraTools);
+        } else {
+            extraTools.animate().setListener(null).scaleX(1f).scaleY(1f).alpha(1.0f);
         }
     }
 
@@ -177,6 +179,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
             brushSizeLayout.setVisibility(View.VISIBLE);
         if (extraTools.getVisibility() == View.GONE) {
             showView(extraTools);
+        } else {
+            extraTools.animate().setListener(null).scaleX(1f).scaleY(1f).alpha(1.0f);
         }
     }
 
@@ -250,7 +254,9 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
         settings.setBrushSize(2, 0.25f);
         settings.setBrushSize(4, 0.25f);
         drawUndoTool.setEnabled(false);
+        drawUndoTool.setAlpha(0.5f);
         drawRedoTool.setEnabled(false);
+        drawRedoTool.setAlpha(0.5f);
         // A new stroke enables undo and disables redo, because the redo history no longer applies
         // after fresh drawing.
         drawVIEW.setOnDrawListener(new DrawingView.OnDrawListener() {

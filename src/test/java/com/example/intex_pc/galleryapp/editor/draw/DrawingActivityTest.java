@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.example.intex_pc.galleryapp.R;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawingActivityTest {
@@ -65,6 +69,21 @@ public class DrawingActivityTest {
         assertEquals(Color.WHITE, EditorActivity.sourceBitmap.getPixel(50, 10));
         editor.pause().resume();
         assertSame(EditorActivity.sourceBitmap, ((BitmapDrawable) ((ImageView) editor.get().findViewById(R.id.image_view)).getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void theColorPanelOpensRightAfterAPenTap() {
+        View extraTools = activity.findViewById(R.id.extra_tools);
+        click(R.id.draw_pen_size_tool);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, extraTools.getVisibility());
+
+        // The pen closes the panel over 250 ms; the color tool is tapped before that ends.
+        click(R.id.draw_pen_tool);
+        click(R.id.draw_color_tool);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, extraTools.getVisibility());
+        assertEquals(1f, extraTools.getAlpha(), 0f);
     }
 
     @Test
