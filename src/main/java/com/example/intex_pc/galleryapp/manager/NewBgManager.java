@@ -68,27 +68,27 @@ public class NewBgManager implements WBManager {
             String path = "common_bg";
 
             // Each entry has a thumbnail and a full image under common_bg/basic, both read from
-            // assets. An index of 28 gives the label "P29".
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_1_thumb.png", path+"/basic/bg_1.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_2_thumb.png", path+"/basic/bg_2.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_3_thumb.png", path+"/basic/bg_3.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_4_thumb.png", path+"/basic/bg_4.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_5_thumb.png", path+"/basic/bg_5.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_6_thumb.png", path+"/basic/bg_6.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_7_thumb.png", path+"/basic/bg_7.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_8_thumb.png", path+"/basic/bg_8.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_9_thumb.png", path+"/basic/bg_9.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_10_thumb.png", path+"/basic/bg_10.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_11_thumb.png", path+"/basic/bg_11.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_12_thumb.png", path+"/basic/bg_12.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_13_thumb.png", path+"/basic/bg_13.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_14_thumb.png", path+"/basic/bg_14.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_15_thumb.png", path+"/basic/bg_15.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_16_thumb.png", path+"/basic/bg_16.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_17_thumb.png", path+"/basic/bg_17.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_18_thumb.png", path+"/basic/bg_18.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_19_thumb.png", path+"/basic/bg_19.jpg",28));
-            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_20_thumb.png", path+"/basic/bg_20.jpg",28));
+            // assets. An index of 0 gives the label "P1".
+            resList.add(initAssetItem("basic_01", scaleByWidth, path+"/basic/bg_1_thumb.png", path+"/basic/bg_1.jpg",0));
+            resList.add(initAssetItem("basic_02", scaleByWidth, path+"/basic/bg_2_thumb.png", path+"/basic/bg_2.jpg",1));
+            resList.add(initAssetItem("basic_03", scaleByWidth, path+"/basic/bg_3_thumb.png", path+"/basic/bg_3.jpg",2));
+            resList.add(initAssetItem("basic_04", scaleByWidth, path+"/basic/bg_4_thumb.png", path+"/basic/bg_4.jpg",3));
+            resList.add(initAssetItem("basic_05", scaleByWidth, path+"/basic/bg_5_thumb.png", path+"/basic/bg_5.jpg",4));
+            resList.add(initAssetItem("basic_06", scaleByWidth, path+"/basic/bg_6_thumb.png", path+"/basic/bg_6.jpg",5));
+            resList.add(initAssetItem("basic_07", scaleByWidth, path+"/basic/bg_7_thumb.png", path+"/basic/bg_7.jpg",6));
+            resList.add(initAssetItem("basic_08", scaleByWidth, path+"/basic/bg_8_thumb.png", path+"/basic/bg_8.jpg",7));
+            resList.add(initAssetItem("basic_09", scaleByWidth, path+"/basic/bg_9_thumb.png", path+"/basic/bg_9.jpg",8));
+            resList.add(initAssetItem("basic_10", scaleByWidth, path+"/basic/bg_10_thumb.png", path+"/basic/bg_10.jpg",9));
+            resList.add(initAssetItem("basic_11", scaleByWidth, path+"/basic/bg_11_thumb.png", path+"/basic/bg_11.jpg",10));
+            resList.add(initAssetItem("basic_12", scaleByWidth, path+"/basic/bg_12_thumb.png", path+"/basic/bg_12.jpg",11));
+            resList.add(initAssetItem("basic_13", scaleByWidth, path+"/basic/bg_13_thumb.png", path+"/basic/bg_13.jpg",12));
+            resList.add(initAssetItem("basic_14", scaleByWidth, path+"/basic/bg_14_thumb.png", path+"/basic/bg_14.jpg",13));
+            resList.add(initAssetItem("basic_15", scaleByWidth, path+"/basic/bg_15_thumb.png", path+"/basic/bg_15.jpg",14));
+            resList.add(initAssetItem("basic_16", scaleByWidth, path+"/basic/bg_16_thumb.png", path+"/basic/bg_16.jpg",15));
+            resList.add(initAssetItem("basic_17", scaleByWidth, path+"/basic/bg_17_thumb.png", path+"/basic/bg_17.jpg",16));
+            resList.add(initAssetItem("basic_18", scaleByWidth, path+"/basic/bg_18_thumb.png", path+"/basic/bg_18.jpg",17));
+            resList.add(initAssetItem("basic_19", scaleByWidth, path+"/basic/bg_19_thumb.png", path+"/basic/bg_19.jpg",18));
+            resList.add(initAssetItem("basic_20", scaleByWidth, path+"/basic/bg_20_thumb.png", path+"/basic/bg_20.jpg",19));
 
 
         }
