@@ -137,15 +137,15 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                 super.completed(task);
                 Log.e(TAG, "completed: " + task.getPath());
                 viewHolder.progrsss.setVisibility(View.GONE);
-                // The saved record is keyed by neonImage, the bound item, but the lock check and
-                // the callback below read portraitDTO, the item from the latest click.
+                // The saved record, the lock check and the callback below all use neonImage, the
+                // bound item.
                 DownloadBackgroumdDTO downloadPortraitDTO = new DownloadBackgroumdDTO();
                 downloadPortraitDTO.setDownloadPath(task.getPath());
                 downloadPortraitDTO.setName(neonImage.getName());
                 downloadPortraitDTO.save();
-                if(portraitDTO.getLock()==0){
+                if(neonImage.getLock()==0){
                     notifyDataSetChanged();
-                    neonItemClick.onclick(getdownloadItem(portraitDTO), position);
+                    neonItemClick.onclick(getdownloadItem(neonImage), position);
                 }else {
                     // For a locked item, the "use now" prompt appears only after the reward was
                     // earned. rewardcompled stays false from the yes tap until the ad reports
@@ -166,6 +166,8 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                viewHolder.progrsss.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Check Internet Connection!", Toast.LENGTH_LONG).show();
                 Log.e(TAG, e+"\n"+"error: "+Util.substringBetween(e.getMessage(), "There is an another running task(", ") with the same downloading path"));
                 // pause the other task that is already downloading to the same path
                 try {
@@ -189,6 +191,7 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The lock or download badge shows only while no local file exists. After that, the
         // thumbnail loads from disk instead of the URL.
         if (getdownloadItem(neonImage) == null) {
+            viewHolder.progrsss.setVisibility(View.GONE);
             viewHolder.layoutPro.setVisibility(View.VISIBLE);
             if(neonImage.getLock()==1){
                 viewHolder.ivCrown.setImageResource(R.drawable.ic_crowny);
@@ -230,11 +233,10 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             viewHolder.progrsss.setVisibility(View.VISIBLE);
                                             // The file goes to <external cache>/NeonBg/<name>.png,
                                             // and false marks that path as a file, not a
-                                            // directory. getExternalCacheDir() returns null when
-                                            // external storage is unavailable, which throws here.
+                                            // directory. The app cache is used when external
+                                            // storage is unavailable.
                                             FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                                    .setPath(mContext.getExternalCacheDir()
-                                                                    .getAbsolutePath() + "/NeonBg/" + portraitDTO.getName() + ".png"
+                                                    .setPath(getCacheDirPath() + "/NeonBg/" + portraitDTO.getName() + ".png"
                                                             , false).setTag(portraitDTO.getName())
                                                     .setListener(downloadListener).asInQueueTask()
                                                     .enqueue();
@@ -277,8 +279,7 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }else {
                         viewHolder.progrsss.setVisibility(View.VISIBLE);
                         FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                .setPath(mContext.getExternalCacheDir()
-                                                .getAbsolutePath() + "/NeonBg/" + portraitDTO.getName() + ".png"
+                                .setPath(getCacheDirPath() + "/NeonBg/" + portraitDTO.getName() + ".png"
                                         , false).setTag(portraitDTO.getName())
                                 .setListener(downloadListener).asInQueueTask()
                                 .enqueue();
@@ -292,6 +293,11 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
+
+    private String getCacheDirPath() {
+        File dir = mContext.getExternalCacheDir();
+        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
+    }
 
     @NonNull
     @Override
