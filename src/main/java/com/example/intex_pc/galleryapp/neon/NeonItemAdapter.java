@@ -146,9 +146,9 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         final int itemposition = position;
-        CatimagesItem item = neonItemList.get(position);
-        // A new listener is built on each bind, but its callbacks read the shared portraitDTO
-        // field set on click, so database updates target whichever item was clicked last.
+        final CatimagesItem item = neonItemList.get(position);
+        // A new listener is built on each bind; its callbacks use the item bound to this row,
+        // so database updates target the item whose download was started.
         final FileDownloadSampleListener fileDownloadListener = new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -190,42 +190,42 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // name.
                     SQLite.update(DownloadSpiralDTO.class)
                             .set(DownloadSpiralDTO_Table.downloadThumbPath.eq(task.getPath()))
-                            .where(DownloadSpiralDTO_Table.name.eq(portraitDTO.getName()))
+                            .where(DownloadSpiralDTO_Table.name.eq(item.getName()))
                             .execute();
 
                 } else if (task.getTag() == "1") {
                     SQLite.update(DownloadSpiralDTO.class)
                             .set(DownloadSpiralDTO_Table.downloadFrontPath.eq(task.getPath()))
-                            .where(DownloadSpiralDTO_Table.name.eq(portraitDTO.getName()))
+                            .where(DownloadSpiralDTO_Table.name.eq(item.getName()))
                             .execute();
 
                 } else if (task.getTag() == "2") {
                     SQLite.update(DownloadSpiralDTO.class)
                             .set(DownloadSpiralDTO_Table.downloadBackPath.eq(task.getPath()))
-                            .where(DownloadSpiralDTO_Table.name.eq(portraitDTO.getName()))
+                            .where(DownloadSpiralDTO_Table.name.eq(item.getName()))
                             .execute();
 
                 }
 
                 // Each of the three completions reaches here; the caller is notified only once all
                 // three files exist, so the earlier completions find getdownloadItem() null.
-                if (portraitDTO.getLock() == 0) {
-                    if (downloadDialog != null) {
-                        downloadDialog.setprogress(100);
-                        downloadDialog.setfinish();
-                        downloadDialog = null;
-                    }
-                    if (getdownloadItem(portraitDTO) != null) {
+                if (item.getLock() == 0) {
+                    if (getdownloadItem(item) != null) {
+                        if (downloadDialog != null) {
+                            downloadDialog.setprogress(100);
+                            downloadDialog.setfinish();
+                            downloadDialog = null;
+                        }
                         isDownload = false;
                         notifyDataSetChanged();
-                        neonItemClick.onclick(getdownloadItem(portraitDTO), position);
+                        neonItemClick.onclick(getdownloadItem(item), position);
                     }
                 } else {
                     // rewardcompled is false while the ad is showing, so completions in that
                     // window skip this block; showusenow() runs on every completion that gets
                     // here, not only the last.
                     if (unLockDialog != null&&rewardcompled) {
-                        if (getdownloadItem(portraitDTO) != null) {
+                        if (getdownloadItem(item) != null) {
                             isDownload = false;
                             notifyDataSetChanged();
                         }
@@ -254,10 +254,13 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // The dialog is closed on any error so it does not stay open after a failed
                 // download.
+                isDownload = false;
                 if (downloadDialog != null) {
                     downloadDialog.setfinish();
                     downloadDialog = null;
                 }
+                viewHolder.progrsss.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Check Internet Connection!", Toast.LENGTH_LONG).show();
 
             }
 
@@ -272,6 +275,7 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Items not fully downloaded show the overlay: a crown for lock 1, a download icon
         // otherwise.
         if (getdownloadItem(item) == null) {
+            viewHolder.progrsss.setVisibility(View.GONE);
             viewHolder.layoutPro.setVisibility(View.VISIBLE);
             if (item.getLock() == 1) {
 
@@ -280,9 +284,10 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.ivCrown.setImageResource(R.drawable.ic_default_download);
 
             }
-            // Requires at least one image in the list; this load replaces the unresized one
+            // Skipped when the image list is empty; this load replaces the unresized one
             // started by setItem().
-            Picasso.get().load(item.getImagesItemList().get(0).getUrl()).resize(100,100).into(viewHolder.imageView);
+            if (item.getImagesItemList().size() > 0)
+                Picasso.get().load(item.getImagesItemList().get(0).getUrl()).resize(100,100).into(viewHolder.imageView);
         } else {
             viewHolder.progrsss.setVisibility(View.GONE);
             viewHolder.layoutPro.setVisibility(View.GONE);
@@ -338,15 +343,15 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                         // cache>/NeonSpiral/<name>.png"; start(listener,
                                                         // true) runs the queued tasks for this listener one
                                                         // after another.
-                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                                     }
                                                     if (st.getName().contains("top")) {
-                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                                     }
                                                     if (st.getName().contains("back")) {
-                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                                     }
                                                 }
@@ -413,15 +418,15 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 for (SpiralImagesItem st : portraitDTO.getImagesItemList()) {
                                     if (st.getName().contains("thumb")) {
-                                        FileDownloader.getImpl().create(st.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                     }
                                     if (st.getName().contains("top")) {
-                                        FileDownloader.getImpl().create(st.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                     }
                                     if (st.getName().contains("back")) {
-                                        FileDownloader.getImpl().create(st.getUrl()).setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                     }
                                 }
@@ -446,6 +451,11 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
+
+    private String getCacheDirPath() {
+        File dir = mContext.getExternalCacheDir();
+        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
+    }
 
     @NonNull
     @Override

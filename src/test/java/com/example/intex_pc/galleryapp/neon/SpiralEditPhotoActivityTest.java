@@ -6,19 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.intex_pc.galleryapp.R;
 import com.example.intex_pc.galleryapp.editor.activity.EditorActivity;
 import com.example.intex_pc.galleryapp.neon.imagescale.CustomFrameLayout;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import sollebex.nikunj.nikssmanager2.newmodel.neon.spiral.CatimagesItem;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,5 +63,20 @@ public class SpiralEditPhotoActivityTest {
         spiral.findViewById(R.id.ivDone).performClick();
         assertTrue(spiral.isFinishing());
         assertEquals(CYAN, EditorActivity.sourceBitmap.getPixel(160, 43));
+    }
+
+    /** A catalogue spiral with no images yet lists with its download badge. */
+    @Test
+    public void spiralWithoutImagesListsWithItsBadge() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        CatimagesItem item = new CatimagesItem();
+        item.setName("empty");
+        item.setImages(new ArrayList<>());
+        NeonItemAdapter adapter = new NeonItemAdapter((download, pos) -> { }, RuntimeEnvironment.getApplication(), Collections.singletonList(item));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.layoutPro).getVisibility());
     }
 }
