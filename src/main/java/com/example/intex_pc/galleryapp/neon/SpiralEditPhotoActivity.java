@@ -53,7 +53,7 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
     private ImageView imgpost;
     /**
      * Static so Companion.getStickerBack can reach it; it holds the view of the most recently
-     * created instance.
+     * created instance until that instance is destroyed.
      */
     public static CollageView frameBack;
     private ImageView imgMask;
@@ -264,6 +264,14 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         backdialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (frameBack != null && frameBack == findViewById(R.id.frameBack)) {
+            frameBack = null;
+        }
+        super.onDestroy();
     }
 
     @Override
