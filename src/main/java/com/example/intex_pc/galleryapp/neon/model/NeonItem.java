@@ -73,13 +73,20 @@ public class NeonItem {
 
         AssetManager assetManager = context.getAssets();
 
-        InputStream istr;
+        InputStream istr = null;
         Bitmap bitmap = null;
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
             return null;
+        } finally {
+            if (istr != null) {
+                try {
+                    istr.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return bitmap;
