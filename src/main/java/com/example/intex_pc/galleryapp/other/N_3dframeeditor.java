@@ -331,6 +331,11 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The static views are released only while they still hold this screen's own views.
+        if (seekbarlayout == findViewById(R.id.seekbarlayout)) {
+            seekbarlayout = null;
+            bottomtextfunction = null;
+        }
     }
 
     /**
@@ -549,8 +554,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Returns null only when the output file cannot be created. Write errors are logged, and the
-     * File is still returned.
+     * Returns null when the output file cannot be created or written. Write errors are logged.
      */
     private File storeImage(Bitmap image) {
         File pictureFile = getOutputMediaFile();
@@ -565,13 +569,18 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
             scanPhoto(pictureFile.getPath().toString());
         } catch (FileNotFoundException e) {
             Log.e("Yoyo", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e3) {
             Log.e("Yoyo", "Error accessing file: " + e3.getMessage());
+            return null;
         }
         return pictureFile;
     }
@@ -593,6 +602,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
 
     private class LongOperation extends AsyncTask<String, Void, String> {
         File path;
+        Bitmap bitmap;
 
         /**
          * Clears the sticker selection boxes before the capture, so they are not drawn into the
@@ -604,15 +614,19 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
                 N_3dframeeditor.this.sfcView_faces.clearAllStickerBox();
 
             }
+            this.bitmap = N_3dframeeditor.this.viewToBitmap(N_3dframeeditor.this.total);
         }
 
         /**
-         * Captures the whole 'total' layout at its current size and writes it to storage. The
+         * Writes the 'total' layout captured in onPreExecute to storage. The
          * bitmap and path are also kept in Constant for later screens.
          */
         protected String doInBackground(String... params) {
-            Bitmap bitmap = N_3dframeeditor.this.viewToBitmap(N_3dframeeditor.this.total);
+            Bitmap bitmap = this.bitmap;
             this.path = N_3dframeeditor.this.storeImage(bitmap);
+            if (this.path == null) {
+                return null;
+            }
             Constant.finalImage = bitmap;
             Constant.path = this.path.getPath();
             return "Executed";
@@ -624,6 +638,10 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
          * path. An install click only logs.
          */
         protected void onPostExecute(String result) {
+            if (this.path == null) {
+                Toast.makeText(N_3dframeeditor.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             N_3dframeeditor.this.base_am_interstial_new.ShowInterstial(new InterstialListner() {
                 @Override
                 public void onAdCloseClick() {
@@ -680,6 +698,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
 
         // Every click first hides the template list, swipe layout and sub-function list and clears
         // ly_sub_function. Each case below starts from that state.
+        boolean templetlistVisible = n_templetlist.getVisibility() == View.VISIBLE;
         reset();
 
         switch (v.getId()) {
@@ -698,7 +717,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
 
             case R.id.ly_template:
                 Log.e("Yes",n_templetlist.getVisibility()+"n_templetlist.getVisibility()");
-           if (n_templetlist.getVisibility()==View.VISIBLE)
+           if (templetlistVisible)
            {
                reset();
                Log.e("Yes","yes");
@@ -927,6 +946,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
                 framelinecolorpicker.setVisibility(View.GONE);
                 picker.setVisibility(View.GONE);
                 linear_seekbar.setVisibility(View.VISIBLE);
+                seekbar_opacity.setVisibility(View.VISIBLE);
                 FrameColor.setVisibility(View.GONE);
                  reset_shadow.hide();
                 break;
@@ -1137,6 +1157,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
             // With no cropped bitmaps, a toast is shown and the template is not set up.
             if (mSrcBitmaps == null || mSrcBitmaps.size() < 1) {
                 Toast.makeText(N_3dframeeditor.this, "Image is not exist!", Toast.LENGTH_LONG).show();
+                dismissProcessDialog();
                 return;
             }
                 // Without a background URL the template view is not sized or filled, and only the
@@ -2405,6 +2426,8 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
         baseStickerModels = SQLite.select().from(BaseStickerModel.class).
                 groupBy(BaseStickerModel_Table.cat_name).queryList();
         stickerAdapter = new StickerAdapter(this, baseStickerModels);
+        stickerAdapter.setClickLisetnerView(position -> setSubAdapter(baseStickerModels.get(position).getCat_name()));
+        recyclerViewMainSticker.setAdapter(stickerAdapter);
         stickerAdapter.notifyDataSetChanged();
 
     }

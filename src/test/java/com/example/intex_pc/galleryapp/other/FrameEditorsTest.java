@@ -2,6 +2,7 @@ package com.example.intex_pc.galleryapp.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,6 +141,29 @@ public class FrameEditorsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Hello", ((TextSticker) stickers.getCurrentSticker()).getText());
 
+        // The template button opens the template list and a second tap closes it.
+        View templates = editor.findViewById(R.id.n_templetlist);
+        editor.findViewById(R.id.ly_template).performClick();
+        assertEquals(View.VISIBLE, templates.getVisibility());
+        editor.findViewById(R.id.ly_template).performClick();
+        assertEquals(View.GONE, templates.getVisibility());
+
+        // A category added in the sticker manager is listed on return, and a tap on a row shows
+        // that row's stickers.
+        for (int i = 1; i <= 2; i++) {
+            new BaseStickerModel("star" + i + ".png", "Party", 1, new File(app.getCacheDir(), "star" + i + ".png").getPath()).save();
+        }
+        editor.findViewById(R.id.ly_sticker).performClick();
+        editor.findViewById(R.id.ly_back).performClick();
+        Intent[] manager = new Intent[1];
+        StoreScreens.runUntil("sticker manager", () -> (manager[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        shadowOf(editor).receiveResult(manager[0], Activity.RESULT_OK, new Intent().putExtra("data", "Party"));
+        idle();
+        RecyclerView categories = editor.findViewById(R.id.recyclerViewMainSticker);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_image).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+
         // A tap on the second cell opens the cell image editor; its rotated photo replaces that
         // cell's picture only.
         Bitmap first = photos.get().get(0);
@@ -153,6 +179,14 @@ public class FrameEditorsTest {
         assertSame(after, photos.get().get(1));
         assertSame(first, photos.get().get(0));
         assertSame(first, cell(cells, 0).getImageBitmap());
+
+        // While the picture folder cannot be made, save says so and stays in the editor.
+        File pictures = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
+        assertTrue(pictures.createNewFile());
+        editor.findViewById(R.id.top_share).performClick();
+        StoreScreens.runUntil("save failure", () -> "Image could not be saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(pictures.delete());
 
         // Save writes the picture and opens the share screen with it.
         editor.findViewById(R.id.top_share).performClick();
