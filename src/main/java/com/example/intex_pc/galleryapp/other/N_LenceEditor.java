@@ -490,8 +490,8 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Returns null when no output file could be named. Otherwise it returns the file even if
-     * creating or writing it failed, since those errors are only logged.
+     * Returns null when no output file could be named or writing it failed. A failure to create
+     * the empty file first is only logged.
      */
     private File storeImage(Bitmap image) {
         File pictureFile = getOutputMediaFile();
@@ -506,15 +506,20 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            // PNG is lossless, so Android ignores the quality value 100 for this format.
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try {
+                // PNG is lossless, so Android ignores the quality value 100 for this format.
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
             // The file is handed to the media scanner so gallery apps list it.
             scanPhoto(pictureFile.getPath().toString());
         } catch (FileNotFoundException e2) {
             Log.e("Yoyo", "File not found: " + e2.getMessage());
+            return null;
         } catch (IOException e3) {
             Log.e("Yoyo", "Error accessing file: " + e3.getMessage());
+            return null;
         }
         return pictureFile;
     }
@@ -1047,6 +1052,12 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
         List<BaseStickerModel> deptTableModels = SQLite.select().from(BaseStickerModel.class).groupBy(BaseStickerModel_Table.cat_name).queryList();
         this.baseStickerModels = deptTableModels;
         this.stickerAdapter = new StickerAdapter(this, deptTableModels);
+        this.recyclerViewMainSticker.setAdapter(this.stickerAdapter);
+        this.stickerAdapter.setClickLisetnerView(new ClickLisetnerView() {
+            public void onClick(int position) {
+                N_LenceEditor.this.setSubAdapter(N_LenceEditor.this.baseStickerModels.get(position).getCat_name());
+            }
+        });
         this.stickerAdapter.notifyDataSetChanged();
     }
 
@@ -1134,6 +1145,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         // reset() runs before every click handled here, including the text-tool buttons. Any such
         // press closes the template list, swipe bar and editor list and empties ly_sub_function.
+        boolean templateShown = this.n_templetlist.getVisibility() == 0;
         reset();
         switch (view.getId()) {
             case R.id.changePhoto:
@@ -1148,7 +1160,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ly_template:
                 Log.e("Yes", this.n_templetlist.getVisibility() + "n_templetlist.getVisibility()");
-                if (this.n_templetlist.getVisibility() == 0) {
+                if (templateShown) {
                     reset();
                     Log.e("Yes", "yes");
                     break;
@@ -1349,6 +1361,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                 this.picker.setVisibility(View.GONE);
                 this.framelinecolorpicker.setVisibility(View.GONE);
                 this.linear_seekbar.setVisibility(View.VISIBLE);
+                this.seekbar_opacity.setVisibility(View.VISIBLE);
                 this.FrameColor.setVisibility(View.GONE);
                 this.reset_shadow.hide();
                 return;
@@ -1499,6 +1512,11 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
 
     protected void onDestroy() {
         super.onDestroy();
+        // The static views are released only while they still hold this screen's own views.
+        if (seekbarlayout == findViewById(R.id.seekbarlayout)) {
+            seekbarlayout = null;
+            bottomtextfunction = null;
+        }
     }
 
     protected void onPause() {
@@ -1927,11 +1945,12 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Captures the whole total layout to a file off the main thread, then goes to the share screen
+     * Writes the captured total layout to a file off the main thread, then goes to the share screen
      * once the ad closes or fails.
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         File f;
+        Bitmap b;
 
         private LongOperation() {
         }
@@ -1945,13 +1964,17 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
             if (N_LenceEditor.this.sfcView_faces != null) {
                 N_LenceEditor.this.sfcView_faces.clearAllStickerBox();
             }
+            // total must have a non-zero size: Bitmap.createBitmap throws IllegalArgumentException
+            // for a 0 width or height.
+            this.b = N_LenceEditor.this.viewToBitmap(N_LenceEditor.this.total);
         }
 
         protected String doInBackground(String... params) {
-            // total must have a non-zero size: Bitmap.createBitmap throws IllegalArgumentException
-            // for a 0 width or height.
-            Bitmap b = N_LenceEditor.this.viewToBitmap(N_LenceEditor.this.total);
+            Bitmap b = this.b;
             this.f = N_LenceEditor.this.storeImage(b);
+            if (this.f == null) {
+                return null;
+            }
             // The captured bitmap and file path are left in Constant for other screens to read.
             Constant.finalImage = b;
             Constant.path = this.f.getPath();
@@ -1959,6 +1982,10 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
         }
 
         protected void onPostExecute(String result) {
+            if (LongOperation.this.f == null) {
+                Toast.makeText(N_LenceEditor.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Both the close and failure paths finish the photo picker held in the static fa. They
             // then open ShareActivity with the saved file's path and finish this editor. An
             // install click only logs and leaves the user here.
