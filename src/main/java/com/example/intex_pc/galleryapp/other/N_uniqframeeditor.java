@@ -595,7 +595,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     /**
      * Returns null when the folder cannot be created. Otherwise it writes PNG data, where the
      * quality value 100 has no effect, and asks the media scanner to index the file. On write
-     * errors the file object is still returned.
+     * errors null is returned.
      */
     private File storeImage(Bitmap image) {
 
@@ -611,13 +611,18 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         }
         try {
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } finally {
+                fos.close();
+            }
             scanPhoto(pictureFile.getPath().toString());
         } catch (FileNotFoundException e) {
             Log.e("Yoyo", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.e("Yoyo", "Error accessing file: " + e.getMessage());
+            return null;
         }
         return pictureFile;
     }
@@ -1268,6 +1273,12 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                 .queryList();
 
         stickerAdapter = new StickerAdapter(this, baseStickerModels);
+        stickerAdapter.setClickLisetnerView(new ClickLisetnerView() {
+            public void onClick(int pos) {
+                N_uniqframeeditor.this.setSubAdapter(N_uniqframeeditor.this.baseStickerModels.get(pos).getCat_name());
+            }
+        });
+        recyclerViewMainSticker.setAdapter(stickerAdapter);
         stickerAdapter.notifyDataSetChanged();
 
 
@@ -1376,6 +1387,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         // Every click first hides the template list, swap layout and sub-function list, and
         // empties ly_sub_function.
+        boolean templetlistVisible = this.n_templetlist.getVisibility() == View.VISIBLE;
         reset();
         switch (v.getId()) {
             case R.id.swip:
@@ -1449,7 +1461,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
 
             case R.id.ly_template:
                 Log.e("Yes", N_uniqframeeditor.this.n_templetlist.getVisibility() + "n_templetlist.getVisibility()");
-                if (this.n_templetlist.getVisibility() == View.VISIBLE) {
+                if (templetlistVisible) {
                     reset();
                     Log.e("Yes", "yes");
                     break;
@@ -1602,6 +1614,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                 this.picker.setVisibility(View.GONE);
                 this.framelinecolorpicker.setVisibility(View.GONE);
                 this.linear_seekbar.setVisibility(View.VISIBLE);
+                this.seekbar_opacity.setVisibility(View.VISIBLE);
                 this.FrameColor.setVisibility(View.GONE);
                 reset_shadow.hide();
                 break;
@@ -1820,7 +1833,11 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
 
     protected void onDestroy() {
         super.onDestroy();
-
+        // The static views are released only while they still hold this screen's own views.
+        if (seekbarlayout == findViewById(R.id.seekbarlayout)) {
+            seekbarlayout = null;
+            bottomtextfunction = null;
+        }
     }
 
     /**
@@ -2118,6 +2135,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         File savedFile;
+        Bitmap bitmap;
 
         /**
          * Sticker borders and icons are cleared so they do not show in the saved image.
@@ -2128,14 +2146,14 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
             if (sfcView_faces != null) {
                 sfcView_faces.clearAllStickerBox();
             }
-
+            // Renders the whole "total" frame at its current laid-out size.
+            this.bitmap = viewToBitmap(N_uniqframeeditor.this.total);
         }
 
         protected String doInBackground(String... params) {
-            // Renders the whole "total" frame at its current laid-out size.
-            Bitmap bitmap = viewToBitmap(N_uniqframeeditor.this.total);
+            Bitmap bitmap = this.bitmap;
             this.savedFile = N_uniqframeeditor.this.storeImage(bitmap);
-            if (bitmap != null) {
+            if (bitmap != null && this.savedFile != null) {
                 // The saved bitmap and path are shared through Constant for later screens.
                 Constant.finalImage = bitmap;
                 Constant.path = this.savedFile.getPath();
@@ -2144,6 +2162,13 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         }
 
         protected void onPostExecute(String result) {
+            if (this.savedFile == null) {
+                Toast.makeText(N_uniqframeeditor.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+                if (sfcView_faces != null) {
+                    sfcView_faces.setShowBorderAndIcon();
+                }
+                return;
+            }
 
             // The share screen opens only after the ad closes or fails. Both paths also finish the
             // photo selector activity. An install click leaves the user here.

@@ -141,6 +141,12 @@ public class FrameEditorsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Hello", ((TextSticker) stickers.getCurrentSticker()).getText());
 
+        // The keyboard tool hides the opacity slider; the opacity tool shows it again.
+        editor.findViewById(R.id.iv_keyboard).performClick();
+        editor.findViewById(R.id.txtDone).performClick();
+        editor.findViewById(R.id.iv_opacity).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.seekbar_opacity).getVisibility());
+
         // The template button opens the template list and a second tap closes it.
         View templates = editor.findViewById(R.id.n_templetlist);
         editor.findViewById(R.id.ly_template).performClick();
