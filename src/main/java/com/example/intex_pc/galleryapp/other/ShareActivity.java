@@ -149,9 +149,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * read.
      */
     public String inputStreamToString(String filepath) {
-        InputStream open;
-        try {
-            open = getAssets().open(filepath);
+        try (InputStream open = getAssets().open(filepath)) {
             int available = open.available();
             byte[] bArr = new byte[available];
             open.read(bArr, 0, available);
