@@ -130,6 +130,7 @@ public class ImageUtils
         {
             InputStream localInputStream = localAssetManager.open(fileName);
             localBitmap = BitmapFactory.decodeStream(localInputStream);
+            localInputStream.close();
             return localBitmap;
         }
         catch (IOException e)
@@ -343,7 +344,7 @@ public class ImageUtils
             {
                 return MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(path));
             }
-            catch (IOException e2)
+            catch (Exception e2)
             {
                 e2.printStackTrace();
             }
@@ -358,9 +359,10 @@ public class ImageUtils
      */
     public static String getRealPathFromURI(Uri paramUri, Context paramContext)
     {
+        Cursor localCursor = null;
         try
         {
-            Cursor localCursor = paramContext.getContentResolver().query(paramUri, null, null, null, null);
+            localCursor = paramContext.getContentResolver().query(paramUri, null, null, null, null);
             if (localCursor == null)
                 return paramUri.getPath();
             localCursor.moveToFirst();
@@ -372,6 +374,11 @@ public class ImageUtils
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (localCursor != null)
+                localCursor.close();
         }
         return paramUri.toString();
     }
