@@ -105,8 +105,8 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int i) {
-        // A new listener is built on every bind and captures this holder. completed() reads the
-        // portraitDTO field, so it records whichever item was clicked last.
+        // A new listener is built on every bind and captures this holder. completed() uses the
+        // item at this bind's position.
         final FileDownloadSampleListener fileDownloadSampleListener = new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -131,6 +131,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             protected void completed(BaseDownloadTask task) {
                 super.completed(task);
+                PortraitDTO portraitDTO = portraitItems.get(i);
                 Log.e(TAG, "completed: " + task.getPath());
                 ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
                 // Saving this record is what lets getdownloadItem find the file. The rebind then
@@ -210,9 +211,10 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
 
+                notifyItemChanged(selected);
                 selected = i;
                 notifyItemChanged(selected);
-                // Must be set before the download starts, because completed() reads this field.
+                // Must be set before the download starts, because the download code reads this field.
                 portraitDTO = portraitItems.get(i);
 
 
@@ -242,7 +244,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     // not a directory. The task is queued, then the
                                                     // queue is started serially with the same listener.
                                                     FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                                            .setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/portrait/" + portraitDTO.getName() + ".png", false)
+                                                            .setPath(getCacheDirPath() + "/portrait/" + portraitDTO.getName() + ".png", false)
                                                             .setTag(portraitDTO.getName())
                                                             .setListener(fileDownloadSampleListener).asInQueueTask().enqueue();
 
@@ -284,7 +286,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
                         FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                .setPath(mContext.getExternalCacheDir().getAbsolutePath() + "/portrait/" + portraitDTO.getName() + ".png", false)
+                                .setPath(getCacheDirPath() + "/portrait/" + portraitDTO.getName() + ".png", false)
                                 .setTag(portraitDTO.getName())
                                 .setListener(fileDownloadSampleListener).asInQueueTask().enqueue();
 
@@ -303,11 +305,15 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ViewHolder) viewHolder).ivLine.setVisibility(View.VISIBLE);
         } else {
             ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
+            ((ViewHolder) viewHolder).ivLine.setVisibility(View.INVISIBLE);
         }
 
-        ((ViewHolder) viewHolder).ivLine.setVisibility(View.INVISIBLE);
 
+    }
 
+    private String getCacheDirPath() {
+        File dir = mContext.getExternalCacheDir();
+        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
 
     @Override

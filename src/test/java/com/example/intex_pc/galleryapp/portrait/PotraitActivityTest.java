@@ -52,6 +52,10 @@ public class PotraitActivityTest {
         assertBlue(before.getPixel(5, draw.getHeight() - 5));
         items.findViewHolderForAdapterPosition(1).itemView.performClick();
         EffectScreens.settle();
+        // Only the tapped frame carries the selection line.
+        assertEquals(View.VISIBLE, items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivLine).getVisibility());
+        assertEquals(View.INVISIBLE, items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivLine).getVisibility());
+        assertEquals(View.INVISIBLE, items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivLine).getVisibility());
 
         portrait.findViewById(R.id.ivDone).performClick();
         assertTrue(portrait.isFinishing());
