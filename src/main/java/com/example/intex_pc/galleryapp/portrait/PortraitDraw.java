@@ -131,13 +131,19 @@ public final class PortraitDraw extends View {
             matrixDraw.set(savedMatrix);
             matrixOrigin.set(saveMatrixOrigin);
             matrixPortrait.set(savedPortrait);
-            matrixDraw.postTranslate(deltaX, deltaY);
-            matrixPortrait.postTranslate(deltaX, deltaY);
+            if(stateTab.equals("tab_default")){
+                matrixDraw.postTranslate(deltaX, deltaY);
+                matrixPortrait.postTranslate(deltaX, deltaY);
+            }else {
+                matrixOrigin.postTranslate(deltaX, deltaY);
+            }
 
             float dx = event.getX() - lastTouchX;
             float dy = event.getY() - lastTouchY;
-            translateX += dx;
-            translateY += dy;
+            if(stateTab.equals("tab_default")){
+                translateX += dx;
+                translateY += dy;
+            }
 
             lastTouchX = event.getX();
             lastTouchY = event.getY();
@@ -150,12 +156,12 @@ public final class PortraitDraw extends View {
 
         if (modeView == ZOOM) {
             float newDist = ZoomImageUtil.spacing(event);
+            matrixDraw.set(savedMatrix);
+            matrixOrigin.set(saveMatrixOrigin);
+            matrixPortrait.set(savedPortrait);
             // Scaling is skipped while the spacing is 10 or less, so near-touching fingers cannot
             // produce a huge or unstable ratio.
             if (newDist > 10f) {
-                matrixDraw.set(savedMatrix);
-                matrixOrigin.set(saveMatrixOrigin);
-                matrixPortrait.set(savedPortrait);
                 float scale = (newDist / oldDist);
                 if (scale < LIMIT_ZOOM_OUT) {
                     scale = LIMIT_ZOOM_OUT;
