@@ -28,6 +28,7 @@ public class PortraitItem {
             try {
                 istr = assetManager.open(file_url);
                 bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
             } catch (IOException e) {
                 // a missing or unreadable asset yields no bitmap
             }
