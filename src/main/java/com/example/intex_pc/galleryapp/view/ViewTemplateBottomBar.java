@@ -201,7 +201,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
             } else {
                 this.img_sticker.setSelected(false);
             }
-        } else if (templateBottomItem == TemplateBottomItem.Common && templateBottomItem == TemplateBottomItem.Brush) {
+        } else if (templateBottomItem == TemplateBottomItem.Common) {
             if (z) {
                 this.img_common.setSelected(true);
             } else {
