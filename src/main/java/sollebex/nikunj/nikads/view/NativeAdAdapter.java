@@ -46,6 +46,8 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     private static class AdViewHolder extends RecyclerView.ViewHolder {
         boolean adLoaded = false;
 
+        int boundPosition = -1;
+
         RelativeLayout rootLayout;
 
         TemplateView templateView;
@@ -141,9 +143,9 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
             this.mParam.spanRowLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 public int getSpanSize(int position) {
                     if (NativeAdAdapter.this.isAdPosition(position)) {
-                        return originalSpanSizeLookup.getSpanSize(position);
+                        return NativeAdAdapter.this.mParam.spanRowLayoutManager.getSpanCount();
                     }
-                    return 1;
+                    return originalSpanSizeLookup.getSpanSize(NativeAdAdapter.this.convertAdPosition2OrgPosition(position));
                 }
             });
         }
@@ -191,11 +193,11 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     }
 
     /**
-     * Returns true when a new ad must be requested, which happens when the holder has no loaded ad
-     * or no ad is cached for this position.
+     * Returns true when a new ad must be requested, which happens when reload on bind is forced,
+     * when the holder has no loaded ad or when no ad is cached for this position.
      */
     private boolean isload(boolean adLoaded, int position) {
-        if (!adLoaded || this.nativeAds.get(Integer.valueOf(position)) == null) {
+        if (this.mParam.forceReloadAdOnBind || !adLoaded || this.nativeAds.get(Integer.valueOf(position)) == null) {
             return true;
         }
         return false;
@@ -203,6 +205,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
 
     private void onBindAdViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final AdViewHolder adHolder = (AdViewHolder) holder;
+        adHolder.boundPosition = position;
         // Once the purchased flag is set, the ad row is hidden and no request is made.
         if (new TinyDB(adHolder.getRootContext()).getBoolean("purchased")) {
             adHolder.rootLayout.setVisibility(View.GONE);
@@ -215,6 +218,10 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
             adHolder.templateView.setVisibility(View.GONE);
             this.adLoader = new AdLoader.Builder(adHolder.getRootContext(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX").forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    if (adHolder.boundPosition != position) {
+                        NativeAdAdapter.this.nativeAds.put(Integer.valueOf(position), unifiedNativeAd);
+                        return;
+                    }
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                     adHolder.templateView.setStyles(styles);
                     adHolder.templateView.setNativeAd(unifiedNativeAd);
