@@ -73,10 +73,11 @@ public class NativeAdAdapterTEmplate extends RecyclerViewAdapterWrapper {
 
 
     /**
-     * True when this holder has not shown an ad yet, or when no ad is cached for this position.
+     * True when reload on bind is forced, when this holder has not shown an ad yet, or when no
+     * ad is cached for this position.
      */
     private boolean isload(boolean adLoaded, int position) {
-        return !adLoaded || !(nativeAds.get(position) != null);
+        return mParam.forceReloadAdOnBind || !adLoaded || !(nativeAds.get(position) != null);
     }
 
     @Override
@@ -118,8 +119,8 @@ public class NativeAdAdapterTEmplate extends RecyclerViewAdapterWrapper {
                 holder.rootCard.setVisibility(View.GONE);
                 holder.template.setVisibility(View.GONE);
                   // Once one ad has loaded, it is kept in mParam.nativeAd and reused for every
-                  // later ad slot without a new request.
-                  if (mParam.nativeAd != null) {
+                  // later ad slot without a new request, unless reload on bind is forced.
+                  if (mParam.nativeAd != null && !mParam.forceReloadAdOnBind) {
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().build();
                     holder.template.setStyles(styles);
@@ -205,15 +206,15 @@ public class NativeAdAdapterTEmplate extends RecyclerViewAdapterWrapper {
             return;
         }
         final GridLayoutManager.SpanSizeLookup originalLookup = mParam.gridLayoutManager.getSpanSizeLookup();
-        // Non-ad positions always span one column. Ad positions take whatever span the grid's
-        // previous lookup returned.
+        // Ad positions span the full row. Non-ad positions take whatever span the grid's
+        // previous lookup returned for the wrapped position.
         mParam.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (isAdPosition(position)) {
-                    return originalLookup.getSpanSize(position);
+                    return mParam.gridLayoutManager.getSpanCount();
                 }
-                return 1;
+                return originalLookup.getSpanSize(convertAdPosition2OrgPosition(position));
             }
         });
     }
