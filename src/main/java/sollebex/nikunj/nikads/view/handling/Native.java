@@ -45,11 +45,22 @@ public class Native {
         AdLoader adLoader = new AdLoader.Builder(context, context.getString(R.string.admob_native_id))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
                         View adView = LayoutInflater.from(context).inflate(layoutId, container, false);
                         TemplateView template = adView.findViewById(R.id.my_template);
                         template.setStyles(new NativeTemplateStyle.Builder().build());
                         template.setNativeAd(unifiedNativeAd);
+                        adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                v.removeOnAttachStateChangeListener(this);
+                                unifiedNativeAd.destroy();
+                            }
+                        });
                         container.removeAllViews();
                         container.addView(adView);
                         container.setVisibility(View.VISIBLE);
