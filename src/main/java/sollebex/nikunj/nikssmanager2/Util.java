@@ -85,6 +85,7 @@ public class Util {
         }
         fileStream.flush();
         fileStream.close();
+        contentStream.close();
         return file;
     }
 
