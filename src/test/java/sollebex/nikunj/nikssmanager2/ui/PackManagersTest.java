@@ -77,8 +77,8 @@ public class PackManagersTest {
 
     @Test
     public void frameManagerDownloadsAPackAndReturnsItsName() throws Exception {
-        downloadFirstPackAndChooseIt(FrameManagerActivity.class, OnlineFrameFragment.class, OfflineFrameFragment.class,
-                BaseFrameModel.class, "frame", "Gold", "Wood", "gold1.png", "gold2.png");
+        rowsShowTheirOwnPackWhenBoundAgain(downloadFirstPackAndChooseIt(FrameManagerActivity.class, OnlineFrameFragment.class, OfflineFrameFragment.class,
+                BaseFrameModel.class, "frame", "Gold", "Wood", "gold1.png", "gold2.png"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class PackManagersTest {
                 BaseBGModel.class, "BG", "Nature", "Pastel", "nature1.png", "nature2.png");
     }
 
-    private static void downloadFirstPackAndChooseIt(Class<? extends ManagerTabsActivity> screen, Class<? extends Fragment> onlineTab,
+    private static RecyclerView downloadFirstPackAndChooseIt(Class<? extends ManagerTabsActivity> screen, Class<? extends Fragment> onlineTab,
                                                      Class<? extends Fragment> offlineTab, Class<?> rows, String folder,
                                                      String pack, String otherPack, String... files) throws Exception {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
@@ -114,5 +114,17 @@ public class PackManagersTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(pack, shadowOf(activity).getResultIntent().getStringExtra("data"));
+        return online;
+    }
+
+    /** The row that showed the downloaded pack, bound to the other pack and back, as on a scroll. */
+    private static void rowsShowTheirOwnPackWhenBoundAgain(RecyclerView online) {
+        RecyclerView.ViewHolder holder = online.findViewHolderForAdapterPosition(0);
+        online.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_sticker_download).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_sticker_done).getVisibility());
+        online.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_sticker_download).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_sticker_done).getVisibility());
     }
 }

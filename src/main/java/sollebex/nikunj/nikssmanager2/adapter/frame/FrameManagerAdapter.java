@@ -118,6 +118,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Holder viewHolder = (Holder) holder;
         if (fromThumbs) {
             viewHolder.tv_sticker_header.setText(thumbGroups.get(position).get(0).getCat_name());
+            viewHolder.itemView.setTag(thumbGroups.get(position));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             viewHolder.recyclerView.setLayoutManager(linearLayoutManager);
             if (contains(thumbGroups.get(position))) {
@@ -126,6 +127,9 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.doneButton.setVisibility(View.VISIBLE);
                 viewHolder.recyclerView.setAdapter(new SubFrameManagerAdapter(getOfflineBG(thumbGroups.get(position)), context));
             } else {
+                viewHolder.downloadProgressText.setVisibility(View.GONE);
+                viewHolder.iv_sticker_download.setVisibility(View.VISIBLE);
+                viewHolder.doneButton.setVisibility(View.GONE);
                 viewHolder.recyclerView.setAdapter(new SubFrameManagerAdapter(context, thumbGroups.get(position)));
             }
         } else {
@@ -152,7 +156,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         FileDownloadSampleListener my = new FileDownloadSampleListener() {
             private int getpercent(int total, int present) {
-                int per = present * 100 / total;
+                int per = (int) ((long) present * 100 / total);
                 return per;
             }
 
@@ -165,7 +169,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
-                if (totalBytes != -1) {
+                if (totalBytes != -1 && viewHolder.itemView.getTag() == thumbGroups.get(position)) {
                     Log.e(TAG, "progress: " + getpercent(totalBytes, soFarBytes) + " : " + totalBytes + " : " + soFarBytes);
                     viewHolder.downloadProgressText.setText(getpercent(totalBytes, soFarBytes) + "%");
                 }
@@ -179,13 +183,25 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Log.e(TAG, "completed: " + task.getTag() + " : " + task.getPath());
 
                 adddData(task.getTag().toString(), task.getPath());
+                cachedFrames = SQLite.select(BaseFrameModel_Table.cat_name.distinct()).from(BaseFrameModel.class).queryList();
+                if (SQLite.select().from(BaseFrameModel.class).where(BaseFrameModel_Table.cat_name.eq(task.getTag().toString())).queryList().isEmpty()) {
+                    new File(task.getPath()).delete();
+                    if (viewHolder.itemView.getTag() == thumbGroups.get(position)) {
+                        viewHolder.downloadProgressText.setVisibility(View.GONE);
+                        viewHolder.iv_sticker_download.setVisibility(View.VISIBLE);
+                        viewHolder.doneButton.setVisibility(View.GONE);
+                    }
+                    return;
+                }
 
                 try {
 
-                    viewHolder.downloadProgressText.setVisibility(View.GONE);
                     ((FrameManagerActivity) context).refreshOfflineTab();
-                    viewHolder.iv_sticker_download.setVisibility(View.GONE);
-                    viewHolder.doneButton.setVisibility(View.VISIBLE);
+                    if (viewHolder.itemView.getTag() == thumbGroups.get(position)) {
+                        viewHolder.downloadProgressText.setVisibility(View.GONE);
+                        viewHolder.iv_sticker_download.setVisibility(View.GONE);
+                        viewHolder.doneButton.setVisibility(View.VISIBLE);
+                    }
                     if (unlockDialog != null)
                         unlockDialog.dismiss();
                 } catch (Exception ignored) {
@@ -203,9 +219,11 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
                 Log.e(TAG, "error: " + e);
-                viewHolder.downloadProgressText.setVisibility(View.GONE);
-                viewHolder.iv_sticker_download.setVisibility(View.VISIBLE);
-                viewHolder.doneButton.setVisibility(View.GONE);
+                if (viewHolder.itemView.getTag() == thumbGroups.get(position)) {
+                    viewHolder.downloadProgressText.setVisibility(View.GONE);
+                    viewHolder.iv_sticker_download.setVisibility(View.VISIBLE);
+                    viewHolder.doneButton.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -251,7 +269,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             new GenerateURL(new OnURLGenerated() {
                                 @Override
                                 public void onGenerateURL(URL url) {
-                                    BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath() + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
+                                    BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
 
                                     task.setTag(thumbGroups.get(position).get(0).getCat_name()).setListener(my).asInQueueTask().enqueue();
                                     FileDownloader.getImpl().start(my, true);
@@ -283,7 +301,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     new GenerateURL(new OnURLGenerated() {
                         @Override
                         public void onGenerateURL(URL url) {
-                            BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath() + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
+                            BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
 
 
                             task.setTag(thumbGroups.get(position).get(0).getCat_name()).setListener(my).asInQueueTask().enqueue();
@@ -363,5 +381,10 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_sticker_header = itemView.findViewById(R.id.tv_sticker_header);
             doneButton = itemView.findViewById(R.id.iv_sticker_done);
         }
+    }
+
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }
