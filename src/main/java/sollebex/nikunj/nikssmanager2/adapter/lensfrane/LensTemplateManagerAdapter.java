@@ -115,6 +115,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
         if (getdownloadItem(template) == null || getdownloadItem(template).getDemoUrl_path() == null) {
 
+            holder.iv_download.setVisibility(View.VISIBLE);
             holder.tryLayout.setBackgroundResource(R.drawable.button_bgfree);
             holder.freeText.setText("FREE");
             holder.freeText.setTextSize(12);
@@ -161,11 +162,12 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                 holder.crownIcon.setVisibility(View.GONE);
 
-            }holder.crownIcon.setVisibility(View.GONE);
+            }
 
             Picasso.get().load(new File(getdownloadItem(template).getDemoUrl_path())).placeholder(R.drawable.progress_animation).into(holder.ivTemplateItem);
         }
 
+        holder.itemView.setTag(template);
         FileDownloadSampleListener listener = new FileDownloadSampleListener() {
 
 
@@ -176,7 +178,9 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                 Log.e(TAG, "connected: " + task.getId());
 
                 if (task.getTag() == template.getZipUrl()) {
-                    holder.iv_download.setDeterminate();
+                    if (holder.itemView.getTag() == template) {
+                        holder.iv_download.setDeterminate();
+                    }
                     template.setDownload_id(task.getId());
 
 
@@ -204,7 +208,9 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                 } catch (Exception e1) {
 
                 }
-                holder.iv_download.setIdle();
+                if (holder.itemView.getTag() == template) {
+                    holder.iv_download.setIdle();
+                }
             }
 
             @Override
@@ -216,7 +222,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
-                if (task.getTag() == template.getZipUrl()) {
+                if (task.getTag() == template.getZipUrl() && holder.itemView.getTag() == template) {
                     if (totalBytes == -1) {
 
                         holder.iv_download.setIndeterminate();
@@ -229,7 +235,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                         holder.freeText.setTextColor(Color.WHITE);
                         holder.tryLayout.setBackgroundResource(R.drawable.button_bguse);
                         holder.freeText.setTextSize(10);
-                        holder.freeText.setText(((soFarBytes * 100) / totalBytes) + "%");
+                        holder.freeText.setText(((soFarBytes * 100L) / totalBytes) + "%");
                         holder.freeText.setCompoundDrawables(null, null, null, null);
                     }
                 }
@@ -242,7 +248,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                 super.completed(task);
 
 
-                if (task.getTag() == template.getZipUrl()) {
+                if (task.getTag() == template.getZipUrl() && holder.itemView.getTag() == template) {
                     holder.iv_download.setFinish();
                     holder.iv_download.setVisibility(View.GONE);
                     holder.iv_download.setFinish();
@@ -277,17 +283,20 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                     if (task.getTag().equals(template.getDemoUrl())) {
                         DownloadedLenseTemplateModel d = new DownloadedLenseTemplateModel(template.getDemoUrl(), template.getZipUrl(), task.getPath(), "", template.getName(), template.getLock());
 
-                        d.setShowReward(d.getShowReward());
+                        d.setShowReward(baseModel.getShowReward());
                         d.save();
                     } else if (task.getTag().equals(template.getZipUrl())) {
                         DownloadedLenseTemplateModel d = new DownloadedLenseTemplateModel(template.getDemoUrl(), template.getZipUrl(), "", task.getPath(), template.getName(), template.getLock());
 
-                        d.setShowReward(d.getShowReward());
+                        d.setShowReward(baseModel.getShowReward());
                         d.save();
                     }
                 }
-                if (task.getTag() == template.getZipUrl()) {
+                if (task.getTag() == template.getZipUrl() || task.getTag().equals(template.getDemoUrl())) {
                     updateDownload();
+                }
+                if (holder.itemView.getTag() != template) {
+                    return;
                 }
 
                 if ((getdownloadItem(template) != null && getdownloadItem(template).getShowReward() == 0)) {
@@ -313,7 +322,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
         };
 
 
-        if (template.getDownload_id() != 0) {
+        if (template.getDownload_id() != 0 && getdownloadItem(template) == null) {
             holder.iv_download.setDeterminate();
 
             FileDownloader.getImpl().replaceListener(template.getDownload_id(), listener);
@@ -451,7 +460,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                                                 Log.e(TAG, "lenseFrame/" + template.getZipUrl() + " url: " + url);
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/" + template.getZipUrl(), false)
+                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getZipUrl(), false)
                                                         .setTag(template.getZipUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -467,7 +476,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/" + template.getDemoUrl(), false)
+                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getDemoUrl(), false)
                                                         .setTag(template.getDemoUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -489,7 +498,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                                                 Log.e(TAG, "lenseFrame/" + template.getZipUrl() + " url: " + url);
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/" + template.getZipUrl(), false)
+                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getZipUrl(), false)
                                                         .setTag(template.getZipUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -506,7 +515,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/" + template.getDemoUrl(), false)
+                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getDemoUrl(), false)
                                                         .setTag(template.getDemoUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -540,7 +549,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                                 Log.e(TAG, "lenseFrame/" + template.getZipUrl() + " url: " + url);
                                 int id = FileDownloader.getImpl()
                                         .create(url.toString())
-                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/" + template.getZipUrl(), false)
+                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getZipUrl(), false)
                                         .setTag(template.getZipUrl())
                                         .setListener(listener).asInQueueTask()
                                         .enqueue();
@@ -557,7 +566,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                                 int id = FileDownloader.getImpl()
                                         .create(url.toString())
-                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/" + template.getDemoUrl(), false)
+                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getDemoUrl(), false)
                                         .setTag(template.getDemoUrl())
                                         .setListener(listener).asInQueueTask()
                                         .enqueue();
@@ -638,4 +647,8 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
         }
     }
 
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
 }
