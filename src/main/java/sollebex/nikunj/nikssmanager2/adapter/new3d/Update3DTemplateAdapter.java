@@ -131,9 +131,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
      * the uncanonicalised path. An IOException also gives null.
      */
     private String cacheFilePath(String modelName, String fileName) {
-        String path = context.getExternalCacheDir().getAbsolutePath() + "/" + cacheFolderName + "/" + modelName + "/" + fileName;
+        String path = getCacheDirPath() + "/" + cacheFolderName + "/" + modelName + "/" + fileName;
         try {
-            File base = new File(context.getExternalCacheDir(), cacheFolderName).getCanonicalFile();
+            File base = new File(getCacheDirPath(), cacheFolderName).getCanonicalFile();
             File modelDir = new File(base, modelName).getCanonicalFile();
             String filePath = new File(path).getCanonicalPath();
             if (modelDir.getPath().startsWith(base.getPath() + File.separator)
@@ -171,6 +171,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                     .placeholder(R.drawable.progress_animation)
                     .into(holder.ivTemplateItem);
         } else {
+            holder.iv_download.setVisibility(View.VISIBLE);
+            holder.iv_download.setIdle();
+            holder.progressBar.setVisibility(View.GONE);
             holder.tryLayout.setBackgroundResource(R.drawable.button_bgfree);
             holder.freeText.setText("FREE");
             holder.freeText.setTextSize(12);
@@ -232,17 +235,17 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 // adds one and every completion takes one away. It is read back from the stored
                 // row, not the in-memory model, so all callbacks share one count. A New3DModel row
                 // with this name must exist, or currentModel is null here.
-                model.setTotalImage(currentModel.getTotalImage() - 1);
-                model.save();
+                currentModel.setTotalImage(currentModel.getTotalImage() - 1);
+                currentModel.save();
                 DownloadedNew3DModel downloadedModel = SQLite.select().from(DownloadedNew3DModel.class).where(DownloadedNew3DModel_Table.name.eq(model.getName())).querySingle();
                 New3DModel newModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
                 if (downloadedModel != null) {
                     // Only the demo download is tagged with the demo URL. Only its completion
-                    // stores the file path and, for a new record, the folder path, which is the
-                    // demo file's parent plus "/". Image and index completions only refresh the
-                    // lock.
+                    // stores the file path and the folder path, which is the demo file's parent
+                    // plus "/". Image and index completions only refresh the lock.
                     if (task.getTag().equals(model.getDemourl())) {
                         downloadedModel.setDemoUrl_path(task.getPath());
+                        downloadedModel.setFolderpath(new File(task.getPath()).getParent() + "/");
                         downloadedModel.save();
                     }
                     // The lock is copied from New3DModel on every completion, so an unlock written
@@ -258,7 +261,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 }
                 if (getdownloadItem(model) != null && getdownloadItem(model).getLock() == 0)
                     holder.crownIcon.setVisibility(View.GONE);
-                else holder.crownIcon.setVisibility(View.GONE);
+                else holder.crownIcon.setVisibility(newModel.getLock() == 1 ? View.VISIBLE : View.GONE);
                 currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
                 Log.e(TAG, "completed: " + currentModel.getTotalImage());
                 // Zero means every counted file has finished. For example, demo plus three images
@@ -316,7 +319,7 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                 Log.e(TAG, "progress: ");
                 holder.progressBar.setVisibility(View.VISIBLE);
                 if (downloadDialog != null)
-                    downloadDialog.setprogress(soFarBytes * 100 / totalBytes);
+                    downloadDialog.setprogress((int) ((long) soFarBytes * 100 / totalBytes));
             }
 
             @Override
@@ -428,8 +431,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                 // The stored count is reset to 0 before anything is enqueued, so
                                 // counts left from an earlier attempt do not carry over.
                                 currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
-                                model.setTotalImage(0);
-                                model.save();
+                                currentModel.setTotalImage(0);
+                                currentModel.save();
 
                                 String demoPath = cacheFilePath(model.getName(), "demo.png");
                                 // A null path skips this download and does not count it, so the
@@ -447,8 +450,8 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                     FileDownloader.getImpl().start(listener, true);
 
                                     currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
-                                    model.setTotalImage(currentModel.getTotalImage() + 1);
-                                    model.save();
+                                    currentModel.setTotalImage(currentModel.getTotalImage() + 1);
+                                    currentModel.save();
                                 }
                                 // Images whose name fails the path check are skipped and left out
                                 // of the count.
@@ -468,14 +471,17 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                             .enqueue();
                                     FileDownloader.getImpl().start(listener, true);
                                     currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
-                                    model.setTotalImage(currentModel.getTotalImage() + 1);
-                                    model.save();
+                                    currentModel.setTotalImage(currentModel.getTotalImage() + 1);
+                                    currentModel.save();
                                 }
 
 
-                                // The index file needs a presigned URL. It is enqueued only after
-                                // the URL is built in the background, so it joins the count later
-                                // than the demo and image files.
+                                // The index file needs a presigned URL. It is counted here, before
+                                // the URL is built in the background, and enqueued once the URL
+                                // arrives.
+                                currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
+                                currentModel.setTotalImage(currentModel.getTotalImage() + 1);
+                                currentModel.save();
                                 new GenerateURL(new OnURLGenerated() {
                                     @Override
                                     public void onGenerateURL(URL url) {
@@ -490,9 +496,6 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                                 .asInQueueTask()
                                                 .enqueue();
                                         FileDownloader.getImpl().start(listener, true);
-                                        currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
-                                        model.setTotalImage(currentModel.getTotalImage() + 1);
-                                        model.save();
                                     }
                                 }, model.getName()).execute();
 
@@ -562,6 +565,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                         }
 
 
+                        currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
+                        model.setTotalImage(currentModel.getTotalImage() + 1);
+                        model.save();
                         new GenerateURL(new OnURLGenerated() {
                             @Override
                             public void onGenerateURL(URL url) {
@@ -576,9 +582,6 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
                                         .asInQueueTask()
                                         .enqueue();
                                 FileDownloader.getImpl().start(listener, true);
-                                currentModel = SQLite.select().from(New3DModel.class).where(New3DModel_Table.name.eq(model.getName())).querySingle();
-                                model.setTotalImage(currentModel.getTotalImage() + 1);
-                                model.save();
                             }
                         }, model.getName()).execute();
                     }
@@ -656,5 +659,10 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
             progressBar = itemView.findViewById(R.id.progressBar);
 
         }
+    }
+
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }

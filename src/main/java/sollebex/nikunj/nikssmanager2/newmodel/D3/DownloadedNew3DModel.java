@@ -34,6 +34,10 @@ public class DownloadedNew3DModel extends BaseModel {
         return folderpath;
     }
 
+    public void setFolderpath(String folderpath) {
+        this.folderpath = folderpath;
+    }
+
     public String getDemoUrl_path() {
         return demoUrl_path;
     }
