@@ -176,6 +176,9 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
 
             } else {
 
+                holder.iv_download.setVisibility(View.VISIBLE);
+                holder.iv_download.setIdle();
+                holder.progressBar.setVisibility(View.GONE);
                 holder.linearTry.setBackgroundResource(R.drawable.button_bgfree);
                 holder.txtFree.setText("FREE");
                 holder.txtFree.setTextSize(12);
@@ -220,7 +223,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                         // For example, 512 of 2048 bytes gives 25. The product is int arithmetic,
                         // so it holds while soFarBytes stays under Integer.MAX_VALUE / 100, about
                         // 21.4 million bytes.
-                        downloadDialog.setprogress(soFarBytes * 100 / totalBytes);
+                        downloadDialog.setprogress((int) ((long) soFarBytes * 100 / totalBytes));
                     }
                 }
 
@@ -248,8 +251,8 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                     // rises to 5 and reaches 0 on the fifth completion. The value is always
                     // re-read from the stored NewLenseModel row by name, so the stored row, not
                     // this in-memory object, is what the count follows.
-                    lenseModel.setTotalImage(selectedLense.getTotalImage() - 1);
-                    lenseModel.save();
+                    selectedLense.setTotalImage(selectedLense.getTotalImage() - 1);
+                    selectedLense.save();
 
                     DownloadedNewLenseModel model = SQLite.select().from(DownloadedNewLenseModel.class)
                             .where(DownloadedNewLenseModel_Table.name.eq(lenseModel.getName()))
@@ -263,8 +266,8 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                         // writes the local demo path. Images are tagged with their own URLs and
                         // index.json with the literal "index.json".
                         if (task.getTag().equals(lenseModel.getDemourl())) {
-                            model.setDemoUrl_path(task.getPath());
-                            model.save();
+                            SQLite.delete(DownloadedNewLenseModel.class).where(DownloadedNewLenseModel_Table.name.is(lenseModel.getName())).execute();
+                            new DownloadedNewLenseModel(lenseModel.getDemourl(), new File(task.getPath()).getParent() + "/", task.getPath(), lenseModel.getName(), yourLense1.getLock()).save();
                         }
                         // Copies the lock from NewLenseModel so an unlock already written there by
                         // the ad flow carries over to the downloaded record.
@@ -284,7 +287,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                         holder.ivCrown.setVisibility(View.GONE);
 
                     } else {
-                        holder.ivCrown.setVisibility(View.GONE);
+                        holder.ivCrown.setVisibility(yourLense1.getLock() == 1 ? View.VISIBLE : View.GONE);
                     }
 
 
@@ -508,14 +511,14 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                                 selectedLense = SQLite.select().from(NewLenseModel.class)
                                         .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
                                         .querySingle();
-                                lenseModel.setTotalImage(0);
-                                lenseModel.save();
+                                selectedLense.setTotalImage(0);
+                                selectedLense.save();
 
                                 // The second argument false makes the path a file path, not a
                                 // directory. Files go to externalCacheDir/lenseFrame/<lense
                                 // name>/.
                                 FileDownloader.getImpl().create(lenseModel.getDemourl())
-                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
+                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
                                         .setTag(lenseModel.getDemourl())
                                         .setListener(demoDownloadlistner)
                                         .asInQueueTask()
@@ -531,14 +534,14 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                                 selectedLense = SQLite.select().from(NewLenseModel.class)
                                         .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
                                         .querySingle();
-                                lenseModel.setTotalImage(selectedLense.getTotalImage() + 1);
-                                lenseModel.save();
+                                selectedLense.setTotalImage(selectedLense.getTotalImage() + 1);
+                                selectedLense.save();
                                 for (int i = 0; i < lenseModel.getImages().size(); i++) {
 
                                     String url = ((LenseImagesItem) lenseModel.getImages().get(i)).getImageurl();
 
                                     FileDownloader.getImpl().create(url)
-                                            .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + lenseModel.getName() + "/" + ((LenseImagesItem) lenseModel.getImages().get(i)).getName(), false)
+                                            .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + ((LenseImagesItem) lenseModel.getImages().get(i)).getName(), false)
                                             .setTag(url)
                                             .setListener(demoDownloadlistner)
                                             .asInQueueTask()
@@ -550,20 +553,24 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                                     selectedLense = SQLite.select().from(NewLenseModel.class)
                                             .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
                                             .querySingle();
-                                    lenseModel.setTotalImage(selectedLense.getTotalImage() + 1);
-                                    lenseModel.save();
+                                    selectedLense.setTotalImage(selectedLense.getTotalImage() + 1);
+                                    selectedLense.save();
                                 }
 
                                 // index.json is queued only after the presigned URL is built off
-                                // the main thread. Its increment therefore lands after the demo
-                                // and image increments.
+                                // the main thread, so it is counted here, before the URL arrives.
+                                selectedLense = SQLite.select().from(NewLenseModel.class)
+                                        .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
+                                        .querySingle();
+                                selectedLense.setTotalImage(selectedLense.getTotalImage() + 1);
+                                selectedLense.save();
                                 new GenerateURL(new OnURLGenerated() {
                                     @Override
                                     public void onGenerateURL(URL url) {
 
 
                                         FileDownloader.getImpl().create(url.toString())
-                                                .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
+                                                .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
                                                 .setTag("index.json")
                                                 .setListener(demoDownloadlistner)
                                                 .asInQueueTask()
@@ -571,12 +578,6 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
 
 
                                         FileDownloader.getImpl().start(demoDownloadlistner, true);
-
-                                        selectedLense = SQLite.select().from(NewLenseModel.class)
-                                                .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
-                                                .querySingle();
-                                        lenseModel.setTotalImage(selectedLense.getTotalImage() + 1);
-                                        lenseModel.save();
 
                                     }
                                 }, lenseModel.getName()).execute();
@@ -600,7 +601,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                         lenseModel.save();
 
                         FileDownloader.getImpl().create(lenseModel.getDemourl())
-                                .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
+                                .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
                                 .setTag(lenseModel.getDemourl())
                                 .setListener(demoDownloadlistner)
                                 .asInQueueTask()
@@ -619,7 +620,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                             String url = ((LenseImagesItem) lenseModel.getImages().get(i)).getImageurl();
 
                             FileDownloader.getImpl().create(url)
-                                    .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + lenseModel.getName() + "/" + ((LenseImagesItem) lenseModel.getImages().get(i)).getName(), false)
+                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + ((LenseImagesItem) lenseModel.getImages().get(i)).getName(), false)
                                     .setTag(url)
                                     .setListener(demoDownloadlistner)
                                     .asInQueueTask()
@@ -635,13 +636,19 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                             lenseModel.save();
                         }
 
+                        selectedLense = SQLite.select().from(NewLenseModel.class)
+                                .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
+                                .querySingle();
+                        lenseModel.setTotalImage(selectedLense.getTotalImage() + 1);
+                        lenseModel.save();
+
                         new UpdateNewLenseTemplateAdapter.GenerateURL(new OnURLGenerated() {
                             @Override
                             public void onGenerateURL(URL url) {
 
 
                                 FileDownloader.getImpl().create(url.toString())
-                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
+                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
                                         .setTag("index.json")
                                         .setListener(demoDownloadlistner)
                                         .asInQueueTask()
@@ -649,12 +656,6 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
 
 
                                 FileDownloader.getImpl().start(demoDownloadlistner, true);
-
-                                selectedLense = SQLite.select().from(NewLenseModel.class)
-                                        .where(NewLenseModel_Table.name.eq((lenseModel.getName())))
-                                        .querySingle();
-                                lenseModel.setTotalImage(selectedLense.getTotalImage() + 1);
-                                lenseModel.save();
 
 
                             }
@@ -733,5 +734,10 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
             super.onPostExecute(aVoid);
             if (urlListener != null) urlListener.onGenerateURL(url);
         }
+    }
+
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }
