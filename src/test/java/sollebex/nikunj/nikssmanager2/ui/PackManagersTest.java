@@ -24,14 +24,20 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import contentserver.ContentServer;
+import sollebex.nikunj.nikads.view.NativeAdAdapter;
 import sollebex.nikunj.nikssmanager2.ContentStandIn;
 import sollebex.nikunj.nikssmanager2.R;
+import sollebex.nikunj.nikssmanager2.adapter.sticker.StickerManagerAdapter;
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
+import sollebex.nikunj.nikssmanager2.model.ThumbStickerModel;
 import sollebex.nikunj.nikssmanager2.ui.bg.BackgroundManagerActivity;
 import sollebex.nikunj.nikssmanager2.ui.bg.OfflineBGFragment;
 import sollebex.nikunj.nikssmanager2.ui.bg.OnlineBGFragment;
@@ -71,14 +77,33 @@ public class PackManagersTest {
 
     @Test
     public void stickerManagerDownloadsAPackAndReturnsItsName() throws Exception {
-        downloadFirstPackAndChooseIt(StickerManagerActivity.class, OnlineStickerFragment.class, OfflineStickerFragment.class,
-                BaseStickerModel.class, "sticker", "Emoji", "Hearts", "emoji1.png", "emoji2.png");
+        rowsShowTheirOwnPackWhenBoundAgain(downloadFirstPackAndChooseIt(StickerManagerActivity.class, OnlineStickerFragment.class, OfflineStickerFragment.class,
+                BaseStickerModel.class, "sticker", "Emoji", "Hearts", "emoji1.png", "emoji2.png"));
     }
 
     @Test
     public void frameManagerDownloadsAPackAndReturnsItsName() throws Exception {
         rowsShowTheirOwnPackWhenBoundAgain(downloadFirstPackAndChooseIt(FrameManagerActivity.class, OnlineFrameFragment.class, OfflineFrameFragment.class,
                 BaseFrameModel.class, "frame", "Gold", "Wood", "gold1.png", "gold2.png"));
+    }
+
+    @Test
+    public void aStickerPackListedAfterAnAdSlotShowsDoneWhenDownloaded() throws Exception {
+        StickerManagerActivity activity = Robolectric.buildActivity(StickerManagerActivity.class).setup().get();
+        RecyclerView online = StoreScreens.tab(activity, OnlineStickerFragment.class).findViewById(R.id.recycler_sticker_manager);
+        RecyclerView offline = StoreScreens.tab(activity, OfflineStickerFragment.class).findViewById(R.id.recycler_sticker_manager);
+        StoreScreens.runUntil("served packs", () -> StoreScreens.count(online) == 2);
+        List<List<ThumbStickerModel>> packs = new ArrayList<>();
+        for (String pack : new String[]{"A", "B", "C", "Emoji"}) {
+            packs.add(Collections.singletonList(new ThumbStickerModel(pack, pack, "sticker/" + pack, 0)));
+        }
+        // Row 3 is the ad slot, so the fourth pack sits in row 4.
+        online.setAdapter(NativeAdAdapter.Builder.with(new StickerManagerAdapter(activity, packs)).build());
+
+        StoreScreens.row(online, 4).findViewById(R.id.iv_sticker_download).performClick();
+        StoreScreens.runUntil("downloaded pack", () -> StoreScreens.count(offline) == 1);
+        assertEquals(View.VISIBLE, StoreScreens.row(online, 4).findViewById(R.id.iv_sticker_done).getVisibility());
+        assertEquals(View.GONE, StoreScreens.row(online, 4).findViewById(R.id.iv_download).getVisibility());
     }
 
     @Test

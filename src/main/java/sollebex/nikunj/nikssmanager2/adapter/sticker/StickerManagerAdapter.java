@@ -71,9 +71,8 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         eventLog = new EventFIrebaseLog(context);
         util = new Util();
         this.context = context;
-        // This is a snapshot of distinct saved category names, taken once at construction.
-        // contains() and getOfflineSticker() read only this snapshot, so a download finished in
-        // this adapter does not change it.
+        // This is a snapshot of distinct saved category names, taken at construction and again
+        // when a download in this adapter finishes. contains() and getOfflineSticker() read it.
         savedCategories = SQLite.select(BaseStickerModel_Table.cat_name.distinct()).from(BaseStickerModel.class).queryList();
     }
 
@@ -132,6 +131,7 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Each inner list is assumed non-empty; its first item supplies the row heading.
             holder.tv_sticker_header.setText(thumbCategories.get(position).get(0).getCat_name());
+            holder.itemView.setTag(thumbCategories.get(position));
             LinearLayoutManager lm = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             holder.recyclerView.setLayoutManager(lm);
             // A category that is already saved shows its local stickers and the done button
@@ -143,6 +143,9 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.recyclerView.setAdapter(new SubStickerManagerAdapter(getOfflineSticker(thumbCategories.get(position)),context));
             }
             else {
+            holder.progressText.setVisibility(View.GONE);
+            holder.iv_sticker_download.setVisibility(View.VISIBLE);
+            holder.doneButton.setVisibility(View.GONE);
             holder.recyclerView.setAdapter(new SubStickerManagerAdapter(context, thumbCategories.get(position)));
         }
 
@@ -179,14 +182,13 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
         // A new listener is created on every bind and writes progress to the holder it was bound
-        // with.
+        // with, while that holder still shows this category.
         FileDownloadSampleListener listener = new FileDownloadSampleListener() {
 
             // Multiplying before dividing keeps integer precision, e.g. so=512, total=2048 gives
-            // 51200/2048 = 25. The product stays in int range only while so is at most 21,474,836
-            // bytes.
+            // 51200/2048 = 25. The product is taken as a long, so large files do not overflow.
             private int getpercent(int total, int so) {
-                return (so * 100 / total);
+                return (int) ((long) so * 100 / total);
 
             }
 
@@ -204,7 +206,7 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // A total of -1 would give a negative percentage, so progress text is not updated
                 // then.
-                if (totalBytes != -1) {
+                if (totalBytes != -1 && holder.itemView.getTag() == thumbCategories.get(position)) {
                     Log.e("StickerManagerAdapter", "progress: " + getpercent(totalBytes, soFarBytes) + " : " + totalBytes + " : " + soFarBytes);
                     holder.progressText.setText(getpercent(totalBytes, soFarBytes) + "%");
                 }
@@ -225,10 +227,18 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                // Unzip and save rows before refreshing, so the offline tab sees the new stickers.
                // The context must be a StickerManagerActivity.
                adddData(task.getTag().toString(), task.getPath());
-                ((StickerManagerActivity)context).refreshOfflineTab();
-                holder.progressText.setVisibility(View.GONE);
-                holder.iv_sticker_download.setVisibility(View.GONE);
-                holder.doneButton.setVisibility(View.VISIBLE);
+                savedCategories = SQLite.select(BaseStickerModel_Table.cat_name.distinct()).from(BaseStickerModel.class).queryList();
+                boolean saved = !SQLite.select().from(BaseStickerModel.class).where(BaseStickerModel_Table.cat_name.eq(task.getTag().toString())).queryList().isEmpty();
+                if (saved) {
+                    ((StickerManagerActivity)context).refreshOfflineTab();
+                } else {
+                    new File(task.getPath()).delete();
+                }
+                if (holder.itemView.getTag() == thumbCategories.get(position)) {
+                    holder.progressText.setVisibility(View.GONE);
+                    holder.iv_sticker_download.setVisibility(saved ? View.GONE : View.VISIBLE);
+                    holder.doneButton.setVisibility(saved ? View.VISIBLE : View.GONE);
+                }
                 // The dialog exists only when the download went through the locked path.
                 if (unlockDialog != null) {
                     unlockDialog.dismiss();
@@ -240,10 +250,12 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
                 Log.e("StickerManagerAdapter", "error: " + e);
-                holder.progressText.setVisibility(View.GONE);
-                // Bring back the download icon so the user can retry.
-                holder.iv_sticker_download.setVisibility(View.VISIBLE);
-                holder.doneButton.setVisibility(View.GONE);
+                if (holder.itemView.getTag() == thumbCategories.get(position)) {
+                    holder.progressText.setVisibility(View.GONE);
+                    // Bring back the download icon so the user can retry.
+                    holder.iv_sticker_download.setVisibility(View.VISIBLE);
+                    holder.doneButton.setVisibility(View.GONE);
+                }
 
             }
 
@@ -304,7 +316,7 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         // remote key. For example, "Love Day" becomes
                                         // Love_Day.zip. The false argument marks the path as a
                                         // file, not a directory.
-                                        BaseDownloadTask baseDownloadTask=  FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath() + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip",false);
+                                        BaseDownloadTask baseDownloadTask=  FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip",false);
                                         // The tag keeps the unmodified category name, spaces
                                         // included. completed() uses it as the database cat_name
                                         // and as the extraction folder name.
@@ -339,7 +351,7 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     new GenerateURL(new OnURLGenerated() {
                         @Override
                         public void onGenerateURL(URL url) {
-                            BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath() + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip", false);
+                            BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip", false);
                             baseDownloadTask.setTag(thumbCategories.get(position).get(0).getCat_name())
                                     .setListener(listener).asInQueueTask().enqueue();
                             FileDownloader.getImpl().start(listener, true);
@@ -442,4 +454,8 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
 }
