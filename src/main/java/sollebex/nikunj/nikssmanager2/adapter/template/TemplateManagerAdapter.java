@@ -97,7 +97,7 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
     public int add(BaseTemplateModel item) {
         Log.e("base adapter", "add: " + getItemCount());
         templates.add(getItemCount(), item);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         return getItemCount();
     }
 
@@ -211,6 +211,7 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
         // "Not downloaded" means getdownloadItem found no record whose two files are both on disk.
         if ((getdownloadItem(template) == null) || (getdownloadItem(template).getDemoUrl_path() == null)) {
             //not downloaded
+            holder.iv_download.setVisibility(View.VISIBLE);
             holder.tryLayout.setBackgroundResource(R.drawable.button_bgfree);
             holder.freeText.setText("FREE");
             holder.freeText.setTextSize(12);
@@ -270,10 +271,10 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
             } else {
                 holder.crownIcon.setVisibility(View.GONE);
             }
-            holder.crownIcon.setVisibility(View.GONE);
             Picasso.get().load(new File(getdownloadItem(template).getDemoUrl_path())).placeholder(R.drawable.progress_animation).into(holder.ivTemplateItem);
         }
 
+        holder.itemView.setTag(template);
         // One listener is created per bind and captures this holder and template. FileDownloader
         // receives it when a download starts, and again through replaceListener on rebind.
         final FileDownloadSampleListener listener = new FileDownloadSampleListener() {
@@ -292,7 +293,7 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
-                if (task.getTag() == template.getZipUrl()) {
+                if (task.getTag() == template.getZipUrl() && holder.itemView.getTag() == template) {
                     // A total of -1 stands for an unknown length, so no fraction can be shown and
                     // the button switches to indeterminate.
                     if (totalBytes == -1) {
@@ -308,7 +309,7 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
                         holder.freeText.setTextSize(10);
                         // Whole-number percentage. For example, 512000 of 2048000 bytes gives
                         // 51200000 / 2048000 = 25%.
-                        holder.freeText.setText(soFarBytes * 100 / totalBytes + "%");
+                        holder.freeText.setText((long) soFarBytes * 100 / totalBytes + "%");
                         holder.freeText.setCompoundDrawables(null, null, null, null);
                     }
                 }
@@ -329,7 +330,9 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
                     }
                 } catch (Exception e1) {
                 }
-                holder.iv_download.setIdle();
+                if (holder.itemView.getTag() == template) {
+                    holder.iv_download.setIdle();
+                }
             }
 
             @Override
@@ -347,7 +350,9 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
                 // Stores the task id on the in-memory template so a later bind can reattach its
                 // listener.
                 if (task.getTag() == template.getZipUrl()) {
-                    holder.iv_download.setDeterminate();
+                    if (holder.itemView.getTag() == template) {
+                        holder.iv_download.setDeterminate();
+                    }
                     template.setDownload_id(task.getId());
                 }
             }
@@ -358,6 +363,7 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
             protected void completed(BaseDownloadTask task) {
                 super.completed(task);
                 if (task.getTag() == template.getZipUrl()) {
+                    if (holder.itemView.getTag() == template) {
                     holder.iv_download.setFinish();
                     holder.iv_download.setVisibility(View.GONE);
 
@@ -370,6 +376,7 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
                     holder.tryLayout.setBackgroundResource(R.drawable.button_bguse);
                     holder.freeText.setTextColor(Color.WHITE);
                     holder.freeText.setCompoundDrawables(null, null, null, null);
+                    }
                     // The dialog moves to its use-now step only if it was opened from this adapter
                     // and no incomplete reward ad has cleared unlockPending. Otherwise the flag is
                     // reset for the next download.
@@ -403,20 +410,22 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
                 } else {
                     if (task.getTag().equals(template.getDemoUrl())) {
                         DownloadedTemplateModel item = new DownloadedTemplateModel(template.getDemoUrl(), template.getZipUrl(), task.getPath(), "", template.getName(), template.getLock());
-                        item.setShowReward(item.getShowReward());
+                        item.setShowReward(basetemplate.getShowReward());
                         item.save();
                     } else if (task.getTag().equals(template.getZipUrl())) {
                         DownloadedTemplateModel item = new DownloadedTemplateModel(template.getDemoUrl(), template.getZipUrl(), "", task.getPath(), template.getName(), template.getLock());
-                        item.setShowReward(item.getShowReward());
+                        item.setShowReward(basetemplate.getShowReward());
                         item.save();
                     }
 
 
                 }
-                // The cache is reloaded only after the zip finishes. A demo that finishes later is
-                // picked up by the next updateDownload.
-                if (task.getTag() == template.getZipUrl()) {
+                // The cache is reloaded after the zip or the demo finishes.
+                if (task.getTag() == template.getZipUrl() || task.getTag().equals(template.getDemoUrl())) {
                     updateDownload();
+                }
+                if (holder.itemView.getTag() != template) {
+                    return;
                 }
 
                 // Recomputes the crown from the record now on disk. Once an ad has unlocked the
@@ -441,10 +450,10 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
 
             }
         };
-        // A download id of 0 is treated as no running task; connected() stores the id once a task
-        // connects. Otherwise the running task's callbacks are moved to this bind's listener, so
-        // progress reaches the holder that now shows this template.
-        if (template.getDownload_id() == 0) {
+        // A download id of 0, or a finished download, is treated as no running task; connected()
+        // stores the id once a task connects. Otherwise the running task's callbacks are moved to
+        // this bind's listener, so progress reaches the holder that now shows this template.
+        if (template.getDownload_id() == 0 || getdownloadItem(template) != null) {
             if (getdownloadItem(template) != null) {
                 holder.iv_download.setFinish();
             } else {
