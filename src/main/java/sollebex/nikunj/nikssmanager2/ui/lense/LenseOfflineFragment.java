@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.io.File;
@@ -23,8 +24,6 @@ import sollebex.nikunj.nikads.view.NativeAdAdapter;
 import sollebex.nikunj.nikssmanager2.R;
 import sollebex.nikunj.nikssmanager2.adapter.lense.LenseManagerAdapter;
 import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
-import sollebex.nikunj.nikssmanager2.model.DownloadedTemplateModel;
-import sollebex.nikunj.nikssmanager2.model.DownloadedTemplateModel_Table;
 
 /**
  * Shows downloaded lenses in a two-column staggered grid, built only from local data.
@@ -41,16 +40,14 @@ public class LenseOfflineFragment extends Fragment {
             progressLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
-            // For each lens whose source file no longer exists, deletes the
-            // DownloadedTemplateModel rows whose demoUrl equals the lens src. The delete is queued
-            // with async() and does not block this loop.
+            // For each lens whose source file no longer exists, deletes its
+            // DownloadedLenseResponse row. The delete runs synchronously, before the list is read
+            // again.
             for (DownloadedLenseResponse model : freq) {
                 // src_path must be non-null here, because new File(null) throws.
                 File f = new File(model.getSrc_path());
                 if (!f.exists()) {
-                    SQLite.delete(DownloadedTemplateModel.class)
-                            .where(DownloadedTemplateModel_Table.demoUrl.is(model.getSrc())).async()
-                            .execute();
+                    FlowManager.getModelAdapter(DownloadedLenseResponse.class).delete(model);
                 }
             }
             // The list is read again after the cleanup, and an empty result shows the no-data
@@ -61,8 +58,7 @@ public class LenseOfflineFragment extends Fragment {
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
                 // The loop walks a copy, so removing from freq1 does not break the iteration.
-                // Lenses with an empty src_path are dropped only from the display; their rows stay
-                // in the database.
+                // Lenses with an empty src_path are dropped from the display.
                 List<DownloadedLenseResponse> newlist = new ArrayList<>(freq1);
                 for (DownloadedLenseResponse model : newlist) {
                     if (model.getSrc_path().equals("")) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
@@ -47,6 +49,29 @@ public class LenseManagerActivityTest {
             File lens = new File(shadowOf(activity).getResultIntent().getStringExtra("data"));
             assertEquals(new File(activity.getExternalCacheDir(), "lense/lens1.png"), lens);
             assertArrayEquals(Files.readAllBytes(new File(ContentServer.CONTENT, "aani-collage/lense/lens1.png").toPath()), Files.readAllBytes(lens.toPath()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void afterARotationADownloadedLensShowsOfflineUntilItsFileIsGone() throws Exception {
+        ContentServer server = ContentStandIn.start(new File(ContentServer.CONTENT));
+        try {
+            StoreScreens.prepare();
+            ActivityController<LenseManagerActivity> screen = Robolectric.buildActivity(LenseManagerActivity.class).setup();
+            RecyclerView first = StoreScreens.tab(screen.get(), LenseOnlineFragment.class).findViewById(R.id.recycler_sticker_manager);
+            StoreScreens.runUntil("served lenses", () -> StoreScreens.count(first) == 2);
+            LenseManagerActivity activity = screen.recreate().get();
+            RecyclerView online = StoreScreens.tab(activity, LenseOnlineFragment.class).findViewById(R.id.recycler_sticker_manager);
+            RecyclerView offline = StoreScreens.tab(activity, LenseOfflineFragment.class).findViewById(R.id.recycler_sticker_manager);
+            StoreScreens.runUntil("served lenses", () -> StoreScreens.count(online) == 2);
+
+            StoreScreens.row(online, 0).findViewById(R.id.lay_card).performClick();
+            StoreScreens.runUntil("downloaded lens", () -> StoreScreens.count(offline) == 1);
+            assertTrue(new File(activity.getExternalCacheDir(), "lense/lens1.png").delete());
+            activity.refreshOfflineTab();
+            assertEquals(View.VISIBLE, StoreScreens.tab(activity, LenseOfflineFragment.class).findViewById(R.id.nodata).getVisibility());
         } finally {
             server.stop();
         }
