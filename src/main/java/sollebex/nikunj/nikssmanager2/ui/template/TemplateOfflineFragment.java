@@ -54,12 +54,10 @@ public class TemplateOfflineFragment extends Fragment {
                 if (!new File(model.getZipUrl_path()).exists()) {
                     SQLite.delete(DownloadedTemplateModel.class)
                             .where(DownloadedTemplateModel_Table.demoUrl.is(model.getDemoUrl()))
-                            .async()
                             .execute();
                 } else if (!new File(model.getDemoUrl_path()).exists()) {
                     SQLite.delete(DownloadedTemplateModel.class)
                             .where(DownloadedTemplateModel_Table.demoUrl.is(model.getDemoUrl()))
-                            .async()
                             .execute();
                 }
             }
