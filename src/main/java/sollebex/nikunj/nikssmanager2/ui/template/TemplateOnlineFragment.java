@@ -190,7 +190,7 @@ public class TemplateOnlineFragment extends Fragment {
                     bean.setDemoUrl_url(url.toString());
                     bean.save();
                 } catch (Exception e) {
-
+                    Log.e("GetUrlAsync", "Presigned URL not generated for " + bean.getDemoUrl(), e);
                 }
             }
             return null;
