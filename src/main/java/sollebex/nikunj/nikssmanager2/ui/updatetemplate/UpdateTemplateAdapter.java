@@ -166,6 +166,9 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             Log.e(TAG, "onBindViewHolder: path " + getdownloadItem(template).getDemoUrl());
             Picasso.get().load(new File(getdownloadItem(template).getDemoUrl_path())).placeholder(R.drawable.progress_animation).into(holder.ivTemplateItem);
         } else {
+            holder.iv_download.setVisibility(View.VISIBLE);
+            holder.iv_download.setIdle();
+            holder.progressBar.setVisibility(View.GONE);
             holder.tryLayout.setBackgroundResource(R.drawable.button_bgfree);
             holder.freeLabel.setText("FREE");
             holder.freeLabel.setTextSize(12);
@@ -232,8 +235,8 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
 
                 // totalImage counts the downloads of this template that are still pending
                 selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                template.setTotalImage(selectedTemplate.getTotalImage() - 1);
-                template.save();
+                selectedTemplate.setTotalImage(selectedTemplate.getTotalImage() - 1);
+                selectedTemplate.save();
                 DownloadedTemplateDTO kk = (DownloadedTemplateDTO) SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle();
                 TemplateDTO details = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                 if (kk != null) {
@@ -242,6 +245,12 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     if (task.getTag().equals(template.getDemoUrl())) {
                         kk.setDemoUrl_path(task.getPath());
                         kk.save();
+                        // A record made only to hold the lock has no folder path yet, so it is
+                        // replaced by a complete one that keeps its lock.
+                        if (TextUtils.isEmpty(kk.getFolderpath())) {
+                            SQLite.delete(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.is(template.getName())).execute();
+                            new DownloadedTemplateDTO(template.getDemoUrl(), new File(task.getPath()).getParent() + "/", task.getPath(), template.getName(), kk.getLock()).save();
+                        }
                     }
                     // The lock is copied from the template row so the downloaded record matches
                     // the template's current lock state.
@@ -259,11 +268,11 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     if (getdownloadItem(template).getLock() == 0) {
                         holder.crownView.setVisibility(View.GONE);
                     } else {
-                        holder.crownView.setVisibility(View.GONE);
+                        holder.crownView.setVisibility(View.VISIBLE);
                     }
 
                 } else {
-                    holder.crownView.setVisibility(View.GONE);
+                    holder.crownView.setVisibility(details.getLock() == 1 ? View.VISIBLE : View.GONE);
                 }
 
                 selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
@@ -327,7 +336,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
 
                 if (downloadDialog != null) {
                     // Integer percent, for example 512 of 2048 bytes gives 25.
-                    downloadDialog.setprogress((soFarBytes * 100 / totalBytes));
+                    downloadDialog.setprogress((int) ((long) soFarBytes * 100 / totalBytes));
                 }
             }
 
@@ -447,15 +456,16 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                 }
                             });
                             // The counter is reset before enqueuing so that leftovers from an
-                            // earlier attempt do not keep the batch from reaching 0.
+                            // earlier attempt do not keep the batch from reaching 0. It starts at
+                            // 1 because index.json is counted up front.
                             selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                            template.setTotalImage(0);
-                            template.save();
+                            selectedTemplate.setTotalImage(1);
+                            selectedTemplate.save();
                             // The false argument makes the path a file path rather than a
                             // directory. All files of a template go under the external cache in
                             // template/<name>/.
                             FileDownloader.getImpl().create(template.getDemoUrl())
-                                    .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + template.getName() + "/demo.png", false)
+                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/demo.png", false)
                                     .setTag(template.getDemoUrl())
                                     .setListener(listener)
                                     .asInQueueTask()
@@ -466,38 +476,35 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                             selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                             // Each enqueue adds 1 to the stored counter, read back from the
                             // database rather than from the in-memory template.
-                            template.setTotalImage(selectedTemplate.getTotalImage() + 1);
-                            template.save();
+                            selectedTemplate.setTotalImage(selectedTemplate.getTotalImage() + 1);
+                            selectedTemplate.save();
                             for (int k = 0; k < template.getImages().size(); k++) {
                                 String url = ((ImagesDTO) template.getImages().get(k)).getUrl();
                                 FileDownloader.getImpl().create(url)
-                                        .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + template.getName() + "/" + ((ImagesDTO) template.getImages().get(k)).getName() + ".png", false)
+                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + ((ImagesDTO) template.getImages().get(k)).getName() + ".png", false)
                                         .setTag(url)
                                         .setListener(listener)
                                         .asInQueueTask()
                                         .enqueue();
                                 FileDownloader.getImpl().start(listener, true);
                                 selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                                template.setTotalImage(selectedTemplate.getTotalImage() + 1);
-                                template.save();
+                                selectedTemplate.setTotalImage(selectedTemplate.getTotalImage() + 1);
+                                selectedTemplate.save();
                             }
 
-                            // index.json needs a presigned URL, so it is enqueued and counted only
-                            // after GenerateURL returns on the main thread. It is therefore always
-                            // the last file added.
+                            // index.json needs a presigned URL, so it is enqueued only after
+                            // GenerateURL returns on the main thread; it was counted when the
+                            // counter was reset. It is therefore always the last file added.
                             new GenerateURL(new OnURLGenerated() {
                                 @Override
                                 public void onGenerateURL(URL url) {
                                     FileDownloader.getImpl().create(url.toString())
-                                            .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + template.getName() + "/index.json", false)
+                                            .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/index.json", false)
                                             .setTag("index.json")
                                             .setListener(listener)
                                             .asInQueueTask()
                                             .enqueue();
                                     FileDownloader.getImpl().start(listener, true);
-                                    selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                                    template.setTotalImage(selectedTemplate.getTotalImage() + 1);
-                                    template.save();
                                 }
                             }, template.getName()).execute();
 
@@ -514,12 +521,12 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     downloadDialog = new DownloadDialog().createRateDialog(context);
                     downloadDialog.setCancelable(false).show();
                     selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                    // This block mirrors the unlock path: reset the counter, then enqueue the
-                    // demo, each image and index.json, adding 1 per file.
-                    template.setTotalImage(0);
+                    // This block mirrors the unlock path: reset the counter to 1 for index.json,
+                    // then enqueue the demo and each image, adding 1 per file.
+                    template.setTotalImage(1);
                     template.save();
                     FileDownloader.getImpl().create(template.getDemoUrl())
-                            .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + template.getName() + "/demo.png", false)
+                            .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/demo.png", false)
                             .setTag(template.getDemoUrl())
                             .setListener(listener)
                             .asInQueueTask()
@@ -531,7 +538,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     for (int k = 0; k < template.getImages().size(); k++) {
                         String url = ((ImagesDTO) template.getImages().get(k)).getUrl();
                         FileDownloader.getImpl().create(url)
-                                .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + template.getName() + "/" + ((ImagesDTO) template.getImages().get(k)).getName() + ".png", false)
+                                .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + ((ImagesDTO) template.getImages().get(k)).getName() + ".png", false)
                                 .setTag(url)
                                 .setListener(listener)
                                 .asInQueueTask()
@@ -546,15 +553,12 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                         @Override
                         public void onGenerateURL(URL url) {
                             FileDownloader.getImpl().create(url.toString())
-                                    .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + folderName + "/" + template.getName() + "/index.json", false)
+                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/index.json", false)
                                     .setTag("index.json")
                                     .setListener(listener)
                                     .asInQueueTask()
                                     .enqueue();
                             FileDownloader.getImpl().start(listener, true);
-                            selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                            template.setTotalImage(selectedTemplate.getTotalImage() + 1);
-                            template.save();
                         }
                     }, template.getName()).execute();
                 }
@@ -632,5 +636,10 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             tryLayout = itemView.findViewById(R.id.linearTry);
             progressBar = itemView.findViewById(R.id.progressBar);
         }
+    }
+
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }

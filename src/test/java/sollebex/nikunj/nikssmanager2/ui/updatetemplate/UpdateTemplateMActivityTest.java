@@ -33,6 +33,7 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 import contentserver.ContentServer;
+import sollebex.nikunj.nikads.view.util.TinyDB;
 import sollebex.nikunj.nikssmanager2.ContentStandIn;
 import sollebex.nikunj.nikssmanager2.R;
 import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.DownloadedTemplateDTO;
@@ -128,6 +129,23 @@ public class UpdateTemplateMActivityTest {
         assertFalse(activity.isFinishing());
         assertNotSame(unlock, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPayingUserUnlocksALockedTemplateForGood() throws Exception {
+        UpdateTemplateMActivity activity = Robolectric.buildActivity(UpdateTemplateMActivity.class).setup().get();
+        new TinyDB(activity).putBoolean("purchased", true);
+        RecyclerView all = listOf(activity);
+
+        StoreScreens.row(all, 1).findViewById(R.id.lay_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUnlock).performClick();
+        File folder = new File(activity.getExternalCacheDir(), "template/winter");
+        StoreScreens.runUntil("downloaded template", () -> downloaded(folder, "winter"));
+
+        assertEquals(0, templateAt(1).getLock());
+        StoreScreens.row(all, 1).findViewById(R.id.lay_card).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(folder.getPath() + "/", shadowOf(activity).getResultIntent().getStringExtra("data"));
     }
 
     /** The "All" tab's list once the served templates are in it. */
