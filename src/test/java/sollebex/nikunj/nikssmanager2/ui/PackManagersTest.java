@@ -108,8 +108,8 @@ public class PackManagersTest {
 
     @Test
     public void backgroundManagerDownloadsAPackAndReturnsItsName() throws Exception {
-        downloadFirstPackAndChooseIt(BackgroundManagerActivity.class, OnlineBGFragment.class, OfflineBGFragment.class,
-                BaseBGModel.class, "BG", "Nature", "Pastel", "nature1.png", "nature2.png");
+        rowsShowTheirOwnPackWhenBoundAgain(downloadFirstPackAndChooseIt(BackgroundManagerActivity.class, OnlineBGFragment.class, OfflineBGFragment.class,
+                BaseBGModel.class, "BG", "Nature", "Pastel", "nature1.png", "nature2.png"));
     }
 
     private static RecyclerView downloadFirstPackAndChooseIt(Class<? extends ManagerTabsActivity> screen, Class<? extends Fragment> onlineTab,

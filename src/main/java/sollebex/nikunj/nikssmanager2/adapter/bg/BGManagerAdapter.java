@@ -72,8 +72,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.eventLog = new EventFIrebaseLog(context);
         this.context = context;
         // Selects only the distinct cat_name column, so these models serve as a set of downloaded
-        // category names. It is loaded once here, and rows saved later by adddData do not show up
-        // in it.
+        // category names. It is loaded here and again when a download in this adapter finishes.
         downloadedModels = SQLite.select(BaseBGModel_Table.cat_name.distinct()).from(BaseBGModel.class).queryList();
     }
 
@@ -158,6 +157,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final Holder h_old = (Holder) holder;
         if (isOnline) {
             h_old.tv_sticker_header.setText(thumbCategories.get(pos).get(0).getCat_name());
+            h_old.itemView.setTag(thumbCategories.get(pos));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             h_old.recyclerView.setLayoutManager(linearLayoutManager);
             // A category that has already been downloaded shows its local files and the done
@@ -168,6 +168,9 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 h_old.doneButton.setVisibility(View.VISIBLE);
                 h_old.recyclerView.setAdapter(new SubBGManagerAdapter(getOfflineBG(thumbCategories.get(pos)), context));
             } else {
+                h_old.downloadText.setVisibility(View.GONE);
+                h_old.iv_sticker_download.setVisibility(View.VISIBLE);
+                h_old.doneButton.setVisibility(View.GONE);
                 h_old.recyclerView.setAdapter(new SubBGManagerAdapter(context, thumbCategories.get(pos)));
             }
         } else {
@@ -205,12 +208,12 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         // A new listener is made on each bind and captures this holder, so its callbacks update
-        // this row's views.
+        // this row's views while the row still shows this category.
         final FileDownloadSampleListener listener = new FileDownloadSampleListener() {
 
             // Integer percent, for example 300 of 1200 gives 25.
             private int getpercent(int all, int progress) {
-                return progress * 100 / all;
+                return (int) ((long) progress * 100 / all);
             }
 
             @Override
@@ -224,7 +227,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 super.progress(task, soFarBytes, totalBytes);
                 Log.e(TAG, "progress: ");
                 // A total of -1 is skipped, as there is no size to divide by.
-                if (totalBytes != -1) {
+                if (totalBytes != -1 && h_old.itemView.getTag() == thumbCategories.get(pos)) {
                     Log.e(TAG, "progress: " + getpercent(totalBytes, soFarBytes) + " : " + totalBytes + " : " + soFarBytes);
                     h_old.downloadText.setText(getpercent(totalBytes, soFarBytes) + "%");
                 }
@@ -237,11 +240,23 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The tag carries the category name set at enqueue time. Rows are saved before the
                 // offline tab is refreshed, so the refresh sees them.
                 adddData(task.getTag().toString(), task.getPath());
+                downloadedModels = SQLite.select(BaseBGModel_Table.cat_name.distinct()).from(BaseBGModel.class).queryList();
+                if (SQLite.select().from(BaseBGModel.class).where(BaseBGModel_Table.cat_name.eq(task.getTag().toString())).queryList().isEmpty()) {
+                    new File(task.getPath()).delete();
+                    if (h_old.itemView.getTag() == thumbCategories.get(pos)) {
+                        h_old.downloadText.setVisibility(View.GONE);
+                        h_old.iv_sticker_download.setVisibility(View.VISIBLE);
+                        h_old.doneButton.setVisibility(View.GONE);
+                    }
+                    return;
+                }
                 try {
-                    h_old.downloadText.setVisibility(View.GONE);
                     ((BackgroundManagerActivity) context).refreshOfflineTab();
-                    h_old.iv_sticker_download.setVisibility(View.GONE);
-                    h_old.doneButton.setVisibility(View.VISIBLE);
+                    if (h_old.itemView.getTag() == thumbCategories.get(pos)) {
+                        h_old.downloadText.setVisibility(View.GONE);
+                        h_old.iv_sticker_download.setVisibility(View.GONE);
+                        h_old.doneButton.setVisibility(View.VISIBLE);
+                    }
                     if (unlockDialog != null) {
                         unlockDialog.dismiss();
                     }
@@ -263,9 +278,11 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 super.error(task, e);
                 Log.e(TAG, "error: " + e);
                 // Shows the download icon again so the user can retry.
-                h_old.downloadText.setVisibility(View.GONE);
-                h_old.iv_sticker_download.setVisibility(View.VISIBLE);
-                h_old.doneButton.setVisibility(View.GONE);
+                if (h_old.itemView.getTag() == thumbCategories.get(pos)) {
+                    h_old.downloadText.setVisibility(View.GONE);
+                    h_old.iv_sticker_download.setVisibility(View.VISIBLE);
+                    h_old.doneButton.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -327,7 +344,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     // and false marks the path as a file. The tag keeps the
                                     // original name, so the extract folder and the saved rows use
                                     // it unchanged.
-                                    BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath() + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
+                                    BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
                                     task.enqueue();
                                     // Runs the queued tasks bound to this listener one after
                                     // another.
@@ -364,7 +381,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onGenerateURL(URL url) {
 
                             Log.e(TAG, "onGenerateURL: " + url.toString());
-                            BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath() + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
+                            BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
                             task.enqueue();
                             FileDownloader.getImpl().start(listener, true);
 
@@ -437,4 +454,8 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
 }
