@@ -194,6 +194,9 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
             Picasso.get().load(new File(getdownloadItem(template).getDemoUrl_path())).placeholder(R.drawable.progress_animation).into(holder.ivTemplateItem);
 
         }else {
+            holder.iv_download.setVisibility(View.VISIBLE);
+            holder.iv_download.setIdle();
+            holder.progressBar.setVisibility(View.GONE);
             holder.tryLayout.setBackgroundResource(R.drawable.button_bgfree);
             holder.freeText.setText("FREE");
             holder.freeText.setTextSize(12);
@@ -275,8 +278,8 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                     super.completed(task);
                     // totalImage counts the downloads still pending for this template
                     currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();
-                    template.setTotalImage(currentModel.getTotalImage()-1);
-                    template.save();
+                    currentModel.setTotalImage(currentModel.getTotalImage()-1);
+                    currentModel.save();
 
                     DownloadedNewUniqueModel downloadedFrame = SQLite.select().from(DownloadedNewUniqueModel.class).where(DownloadedNewUniqueModel_Table.name.eq(template.getName())).querySingle();
                     NewUniqueModel originalModle= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();
@@ -289,6 +292,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         if(task.getTag().equals(template.getDemourl()))
                         {
                             downloadedFrame.setDemoUrl_path(task.getPath());
+                            downloadedFrame.setFolderpath(new File(task.getPath()).getParent()+"/");
                             downloadedFrame.save();
                         }
                         // Copies the template's current lock onto the downloaded record, so an
@@ -309,7 +313,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                     {
                         holder.crownIcon.setVisibility(View.GONE);
                     }else {
-                        holder.crownIcon.setVisibility(View.GONE);
+                        holder.crownIcon.setVisibility(originalModle.getLock()==1 ? View.VISIBLE : View.GONE);
 
                     }
 
@@ -366,7 +370,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                     {
                         // Shows the percentage of the current task only, in integer math. For
                         // example, 512 of 2048 bytes gives 25.
-                        downloadDialog.setprogress(soFarBytes*100/totalBytes);
+                        downloadDialog.setprogress((int) ((long) soFarBytes*100/totalBytes));
                     }
 
 
@@ -492,41 +496,40 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
                                 // The counter starts from 0 before this batch. Each following
                                 // enqueue rereads the stored value and adds one.
-                                template.setTotalImage(0);
-                                template.save();
-                                // Requires mounted external storage, because getExternalCacheDir()
-                                // returns null otherwise. Passing false to setPath means the path
-                                // names a file, not a directory.
-                                FileDownloader.getImpl().create(template.getDemourl()).setPath(context.getExternalCacheDir().getAbsolutePath()+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
+                                currentModel.setTotalImage(0);
+                                currentModel.save();
+                                // Passing false to setPath means the path names a file, not a
+                                // directory.
+                                FileDownloader.getImpl().create(template.getDemourl()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
                                 FileDownloader.getImpl().start(listener,true);
 
                                 currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
-                                template.setTotalImage(currentModel.getTotalImage()+1);
-                                template.save();
+                                currentModel.setTotalImage(currentModel.getTotalImage()+1);
+                                currentModel.save();
 
 
                                 // Each image is saved under its own name inside the template
                                 // folder, so two images with the same name write the same file.
                                 for (int i = 0; i < template.getImages().size(); i++) {
                                     String url=template.getImages().get(i).getImageurl();
-                                    FileDownloader.getImpl().create(url).setPath(context.getExternalCacheDir().getAbsolutePath()+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
+                                    FileDownloader.getImpl().create(url).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
                                     FileDownloader.getImpl().start(listener,true);
 
                                     currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
-                                    template.setTotalImage(currentModel.getTotalImage()+1);
-                                    template.save();
+                                    currentModel.setTotalImage(currentModel.getTotalImage()+1);
+                                    currentModel.save();
                                 }
 
-                                // index.json is fetched through a presigned URL. It is queued and
-                                // counted only once the background task has produced that URL.
+                                // index.json is fetched through a presigned URL. It is counted here
+                                // and queued once the background task has produced that URL.
+                                currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
+                                currentModel.setTotalImage(currentModel.getTotalImage()+1);
+                                currentModel.save();
                                 new GenerateURL(new OnURLGenerated() {
                                     @Override
                                     public void onGenerateURL(URL url) {
-                                        FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath()+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(listener,true);
-                                        currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
-                                        template.setTotalImage(currentModel.getTotalImage()+1);
-                                        template.save();
 
                                     }
                                 },template.getName()).execute();
@@ -566,7 +569,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
                         template.setTotalImage(0);
                         template.save();
-                        FileDownloader.getImpl().create(template.getDemourl()).setPath(context.getExternalCacheDir().getAbsolutePath()+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
+                        FileDownloader.getImpl().create(template.getDemourl()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
                         FileDownloader.getImpl().start(listener,true);
 
                         currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
@@ -576,7 +579,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
                         for (int i = 0; i < template.getImages().size(); i++) {
                             String url=template.getImages().get(i).getImageurl();
-                            FileDownloader.getImpl().create(url).setPath(context.getExternalCacheDir().getAbsolutePath()+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
+                            FileDownloader.getImpl().create(url).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
                             FileDownloader.getImpl().start(listener,true);
 
                             currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
@@ -584,14 +587,14 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                             template.save();
                         }
 
+                        currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
+                        template.setTotalImage(currentModel.getTotalImage()+1);
+                        template.save();
                         new GenerateURL(new OnURLGenerated() {
                             @Override
                             public void onGenerateURL(URL url) {
-                                FileDownloader.getImpl().create(url.toString()).setPath(context.getExternalCacheDir().getAbsolutePath()+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
+                                FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
                                 FileDownloader.getImpl().start(listener,true);
-                                currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
-                                template.setTotalImage(currentModel.getTotalImage()+1);
-                                template.save();
 
                             }
                         },template.getName()).execute();
@@ -602,6 +605,11 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
             });
 
 
+    }
+
+    private String getCacheDirPath() {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 
     /**
