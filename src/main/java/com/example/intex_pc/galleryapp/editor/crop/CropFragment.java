@@ -1,5 +1,6 @@
 package com.example.intex_pc.galleryapp.editor.crop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,7 +30,7 @@ import java.io.File;
 
 /**
  * Crops EditorActivity.sourceBitmap, stores the result back in that static field, then finishes
- * the activity with result code -1 (RESULT_OK).
+ * the activity with result code RESULT_OK.
  */
 public class CropFragment extends Fragment {
 
@@ -144,7 +145,7 @@ public class CropFragment extends Fragment {
             // the result.
             EditorActivity.sourceBitmap = cropped;
             cropProgressDialog.dismiss();
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     };
@@ -253,13 +254,13 @@ public class CropFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // Both branches need -1 (RESULT_OK), so a cancelled pick loads nothing. The request codes
+        // Both branches need RESULT_OK, so a cancelled pick loads nothing. The request codes
         // match the ones sent from pickImage.
-        if (requestCode == 10011 && resultCode == -1) {
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             cropProgressDialog = new CropProgressDialog(getActivity());
             cropProgressDialog.show();
             mCropView.startLoad(result.getData(), mLoadCallback);
-        } else if (requestCode == 10012 && resultCode == -1) {
+        } else if (requestCode == REQUEST_SAF_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             cropProgressDialog = new CropProgressDialog(getActivity());
             cropProgressDialog.show();
             mCropView.startLoad(Utils.ensureUriPermission(getContext(), result), mLoadCallback);
@@ -314,14 +315,14 @@ public class CropFragment extends Fragment {
     public void pickImage() {
         // OPEN_DOCUMENT requires API 19, so older versions use GET_CONTENT under a separate
         // request code.
-        if (Build.VERSION.SDK_INT < 19) {
-            startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 10011);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), REQUEST_PICK_IMAGE);
             return;
         }
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        startActivityForResult(intent, 10012);
+        startActivityForResult(intent, REQUEST_SAF_PICK_IMAGE);
     }
 
     private void initView() {
