@@ -440,14 +440,13 @@ public  class CustomDrip extends View {
                     mScaleDetector.onTouchEvent(event);
                     try {
                         int action = event.getAction();
-                        // Masking with 255 removes the pointer index. The codes are then DOWN 0,
-                        // UP 1, MOVE 2, POINTER_DOWN 5 and POINTER_UP 6.
-                        int actionCode = action & 255;
+                        // Masking removes the pointer index.
+                        int actionCode = action & MotionEvent.ACTION_MASK;
                         switch (actionCode) {
-                            case 0:
+                            case MotionEvent.ACTION_DOWN:
                                 actionDown(event);
                                 return true;
-                            case 1:
+                            case MotionEvent.ACTION_UP:
                                 if (drawView.equals(DRIP_VIEW)) {
                                     if (dripDrawCallback != null) {
                                         dripDrawCallback.onTouchDrip(false);
@@ -458,14 +457,14 @@ public  class CustomDrip extends View {
                                     }
                                 }
                                 return true;
-                            case 2:
+                            case MotionEvent.ACTION_MOVE:
                                 actionMove(event);
                                 invalidate();
                                 return true;
-                            case  5:
+                            case MotionEvent.ACTION_POINTER_DOWN:
                                 actionPointerDown(event);
                                 return true;
-                            case 6:
+                            case MotionEvent.ACTION_POINTER_UP:
                                 // After a finger lifts, moves do nothing until the next
                                 // touch-down. This case then falls through and returns false.
                                 modeView = NONE;
