@@ -3,8 +3,11 @@ package sollebex.nikunj.nikads.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -36,10 +39,10 @@ public class DeleteDialog {
     public DeleteDialog createRateDialog(final Context context) {
         this.context = context;
         this.dialog = new Dialog(context);
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().addFlags(2);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.dialog.getWindow().setDimAmount(0.7f);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dilog_delete);
         Native.Admob_mix_300(context, (RelativeLayout) this.dialog.findViewById(R.id.frame_native_164));
         this.cardYesView = (CardView) this.dialog.findViewById(R.id.card_yes);

@@ -3,6 +3,7 @@ package sollebex.nikunj.nikads.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -21,7 +22,7 @@ public class ExitDialog {
     public ExitDialog createRateDialog(final Context context) {
         this.dialog = new Dialog(context);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dilog_exit);
         Native.Admob_mix_300(context, (RelativeLayout) this.dialog.findViewById(R.id.frame_native_164));
         this.dialog.findViewById(R.id.card_yes).setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package sollebex.nikunj.nikads.view.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -22,7 +23,7 @@ public class SureExitDialog {
     public SureExitDialog createRateDialog(final Context context) {
         this.dialog = new Dialog(context);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dilog_sure_exit);
         this.dialog.findViewById(R.id.card_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
