@@ -70,7 +70,7 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
             this.scrollBarAdapter.dispose();
         }
         this.scrollBarAdapter = null;
-        this.mFrameList.setVisibility(0);
+        this.mFrameList.setVisibility(View.VISIBLE);
         this.scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), wBResArr);
         this.scrollBarAdapter.setImageBorderViewLayout(40, 40);
         this.mFrameList.setAdapter(this.scrollBarAdapter);
