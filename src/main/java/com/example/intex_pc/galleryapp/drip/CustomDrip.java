@@ -304,7 +304,7 @@ public  class CustomDrip extends View {
                         widthSize = (float) (getWidth());
                         // With the same numbers, x shifts by −1120, so the masked area starts at
                         // the view's left edge. Its top sits at half the view height.
-                        matrixDraw.setTranslate((float) (-((float) (bitmap.getWidth() - mask.getWidth()) / 2.0f)), getHeight() / 2.0f);
+                        matrixDraw.setTranslate(-((float) (bitmap.getWidth() - mask.getWidth()) / 2.0f), getHeight() / 2.0f);
                         invalidate();
                     });
                 }

@@ -15,7 +15,7 @@ public class ArrayColormap implements Colormap, Cloneable {
         try {
             ArrayColormap copy = (ArrayColormap)super.clone();
             // The array is copied so that changes to the clone's map leave this map untouched.
-            copy.map = (int[])this.map.clone();
+            copy.map = this.map.clone();
             return copy;
         } catch (CloneNotSupportedException e) {
             return null;

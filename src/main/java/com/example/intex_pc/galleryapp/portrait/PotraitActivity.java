@@ -26,7 +26,6 @@ import com.example.intex_pc.galleryapp.editor.activity.EditorActivity;
 import com.example.intex_pc.galleryapp.portrait.entities.ColorData;
 import com.example.intex_pc.galleryapp.portrait.entities.DataApiColor;
 import com.example.intex_pc.galleryapp.portrait.entities.ListColor;
-import com.example.intex_pc.galleryapp.portrait.model.PortraitItem;
 import com.example.intex_pc.galleryapp.slice.SquareFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -197,7 +196,7 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
 
         Glide.with(this)
                 .asBitmap()
-                .load("file:///android_asset/" + ((PortraitItem) PortraitUtils.portraitItemCategories().get(0)).getIvImage())
+                .load("file:///android_asset/" + PortraitUtils.portraitItemCategories().get(0).getIvImage())
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

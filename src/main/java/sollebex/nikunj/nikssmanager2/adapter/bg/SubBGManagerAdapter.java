@@ -78,8 +78,7 @@ public class SubBGManagerAdapter extends RecyclerView.Adapter<SubBGManagerAdapte
     @NonNull
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sticker_icon, viewGroup, false);
-        Holder ith = new Holder(v);
-        return ith;
+        return new Holder(v);
     }
 
     public class Holder extends RecyclerView.ViewHolder {

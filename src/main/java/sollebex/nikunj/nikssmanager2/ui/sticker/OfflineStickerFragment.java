@@ -77,7 +77,7 @@ public class OfflineStickerFragment extends Fragment {
     private List<List<BaseStickerModel>> sortData(List<BaseStickerModel> baseStickerModels) {
         List<List<BaseStickerModel>> sortedLists = new ArrayList<>();
         for (BaseStickerModel model : baseStickerModels) {
-            List<BaseStickerModel> categoryModels = (List<BaseStickerModel>) SQLite.select().from(BaseStickerModel.class).where(BaseStickerModel_Table.cat_name.eq(model.getCat_name())).queryList();
+            List<BaseStickerModel> categoryModels = SQLite.select().from(BaseStickerModel.class).where(BaseStickerModel_Table.cat_name.eq(model.getCat_name())).queryList();
             sortedLists.add(categoryModels);
         }
         return sortedLists;

@@ -146,7 +146,7 @@ public class OnlineStickerFragment extends Fragment {
         List<BaseStickerModel> baseStickerModels = SQLite.select(BaseStickerModel_Table.cat_name.distinct()).from(BaseStickerModel.class).queryList();
 
         for (ThumbStickerModel model : models) {
-            List<ThumbStickerModel> categoryModels = (List<ThumbStickerModel>) SQLite.select().from(ThumbStickerModel.class).where(ThumbStickerModel_Table.cat_name.eq(model.getCat_name())).queryList();
+            List<ThumbStickerModel> categoryModels = SQLite.select().from(ThumbStickerModel.class).where(ThumbStickerModel_Table.cat_name.eq(model.getCat_name())).queryList();
             if (contains(model, baseStickerModels)) {
                 downloadedLists.add(categoryModels);
             } else {
