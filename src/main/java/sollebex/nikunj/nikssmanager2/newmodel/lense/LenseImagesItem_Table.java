@@ -47,8 +47,8 @@ public final class LenseImagesItem_Table extends ModelAdapter<LenseImagesItem> {
 
   @Override
   public final Property getProperty(String name) {
-    final String nameName = QueryBuilder.quoteIfNeeded(name);
-    switch (nameName) {
+    final String quoted = QueryBuilder.quoteIfNeeded(name);
+    switch (quoted) {
       case "`imageurl`": {
         return imageurl;
       }

@@ -62,8 +62,8 @@ public final class NewLenseModel_Table extends ModelAdapter<NewLenseModel> {
   public final Property getProperty(String name) {
     // quoteIfNeeded wraps a bare name in backticks, so both "lock" and "`lock`" reach the same
     // case. Any other name throws.
-    final String nameName = QueryBuilder.quoteIfNeeded(name);
-    switch (nameName) {
+    final String quoted = QueryBuilder.quoteIfNeeded(name);
+    switch (quoted) {
       case "`name`": {
         return NewLenseModel_Table.name;
       }

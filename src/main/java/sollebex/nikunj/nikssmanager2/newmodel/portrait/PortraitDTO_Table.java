@@ -157,9 +157,9 @@ public final class PortraitDTO_Table extends ModelAdapter<PortraitDTO> {
      * Takes a column name with or without backticks. Any name not in this table throws instead of
      * returning null.
      */
-    public final Property getProperty(String str) {
-        String quoteIfNeeded = QueryBuilder.quoteIfNeeded(str);
-        switch (quoteIfNeeded) {
+    public final Property getProperty(String columnName) {
+        String quoted = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quoted) {
             case "`id`":
                 return id;
             case "`name`":

@@ -131,9 +131,9 @@ public final class DownloadedNewUniqueModel_Table extends ModelAdapter<Downloade
      * Takes a column name with or without backticks. Names from another table throw
      * IllegalArgumentException.
      */
-    public final Property getProperty(String str) {
-        String quoteIfNeeded = QueryBuilder.quoteIfNeeded(str);
-        switch (quoteIfNeeded) {
+    public final Property getProperty(String columnName) {
+        String quoted = QueryBuilder.quoteIfNeeded(columnName);
+        switch (quoted) {
             case "`demoUrl`":
                 return demoUrl;
             case "`folderpath`":

@@ -47,8 +47,8 @@ public final class UniqueImagesItem_Table extends ModelAdapter<UniqueImagesItem>
 
   @Override
   public final Property getProperty(String name) {
-    final String nameName = QueryBuilder.quoteIfNeeded(name);
-    switch (nameName) {
+    final String quoted = QueryBuilder.quoteIfNeeded(name);
+    switch (quoted) {
       case "`imageurl`": {
         return imageurl;
       }

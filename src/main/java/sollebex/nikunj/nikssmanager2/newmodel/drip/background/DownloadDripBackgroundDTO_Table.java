@@ -162,8 +162,8 @@ public final class DownloadDripBackgroundDTO_Table extends ModelAdapter<Download
   @Override
   public final Property getProperty(String name) {
     // Accepts the column name with or without backticks. Any other name throws.
-    String plen    = QueryBuilder.quoteIfNeeded(name);
-    switch (plen) {
+    String quoted = QueryBuilder.quoteIfNeeded(name);
+    switch (quoted) {
       case "`id`": {
         return id;
       }

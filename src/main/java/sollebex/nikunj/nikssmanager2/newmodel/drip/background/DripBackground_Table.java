@@ -105,8 +105,8 @@ public final class DripBackground_Table extends ModelAdapter<DripBackground> {
 
   @Override
   public final Property getProperty(String name) {
-    String plen    = QueryBuilder.quoteIfNeeded(name);
-    switch (plen) {
+    String quoted = QueryBuilder.quoteIfNeeded(name);
+    switch (quoted) {
       case "`categoryName`": {
         return categoryName;
       }

@@ -123,8 +123,8 @@ public final class ImageItem_Table extends ModelAdapter<ImageItem> {
   @Override
   public final Property getProperty(String name) {
     // Accepts the column name with or without backticks. Unknown names throw.
-    String plen    = QueryBuilder.quoteIfNeeded(name);
-    switch (plen) {
+    String quoted = QueryBuilder.quoteIfNeeded(name);
+    switch (quoted) {
       case "`name`": {
         return ImageItem_Table.name;
       }
