@@ -180,13 +180,13 @@ public void onClick(View view){
     public NcnnModel initNcnnModel() {
 
         NcnnModel ncnnModel = new NcnnModel();
-        String ncnnInputDir[] = {"person.bin", "person.proto"};
-        String ncnnModelDir1 = C7572C.m26520a(this, "modle", ncnnInputDir);
+        String ncnnModelFiles[] = {"person.bin", "person.proto"};
+        String ncnnModelDir = C7572C.m26520a(this, "modle", ncnnModelFiles);
 
 
         // The proto path is passed before the bin path. Both are resolved inside the same
         // directory returned on the line above.
-        ncnnModel.InitPerson(ncnnModelDir1 + "/person.proto", ncnnModelDir1 + "/person.bin");
+        ncnnModel.InitPerson(ncnnModelDir + "/person.proto", ncnnModelDir + "/person.bin");
 
 
         return ncnnModel;
@@ -223,16 +223,16 @@ public void onClick(View view){
                 // full wid x hei buffer with stride wid.
                 Bitmap bmpMaskBitmap = Bitmap.createBitmap(wid, hei, Bitmap.Config.ARGB_8888);
                 bmpMaskBitmap.setPixels(bmpMask, 0, bmpMaskBitmap.getWidth(), 0, 0, wid, hei);
-                Bitmap b4 = ImageUtils.getMask(DripArtActivity.this, bitmapOrigin, bmpMaskBitmap, wid, hei);
+                Bitmap cutOut = ImageUtils.getMask(DripArtActivity.this, bitmapOrigin, bmpMaskBitmap, wid, hei);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (b4 != null) {
-                            mCropped = b4;
+                        if (cutOut != null) {
+                            mCropped = cutOut;
 
                             // From here on bitmapOrigin is the cut-out, so every later drip pick
                             // (see initDrip) draws over the cut-out rather than the full photo.
-                            bitmapOrigin = b4;
+                            bitmapOrigin = cutOut;
                             List<DownloadDripDTO> dripDTOList = SQLite.select().from(DownloadDripDTO.class).queryList();
                             // With at least one downloaded drip, the first row becomes the default
                             // overlay. With none, the cut-out is shown with a null overlay.
