@@ -2349,11 +2349,11 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 56 is CHANGEPICK, started from a template item click. The edited image from
+        // CHANGEPICK is started from a template item click. The edited image from
         // N_3dimageeditor.finalimg replaces entry mSrcBitmapsposition in mSrcBitmaps and is shown
         // in TemplateViewlENSE.m_vSel. The first call clears the old image before the new one is
         // set.
-        if (requestCode == 56 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CHANGEPICK && resultCode == Activity.RESULT_OK) {
             Log.e("mSrcBitmaps", mSrcBitmaps.toString()+":");
                 mSrcBitmaps.set(mSrcBitmapsposition,N_3dimageeditor.finalimg);
             if(islastporter){

@@ -122,8 +122,7 @@ import sollebex.nikunj.nikssmanager2.ui.sticker.StickerManagerActivity;
  */
 public class N_LenceEditor extends AppCompatActivity implements View.OnClickListener, StickerStateCallback {
     /**
-     * Request code for N_LenceImageEditor; it must match the literal 56 used when that activity is
-     * started.
+     * Request code for N_LenceImageEditor.
      */
     private static final int CHANGEPICK = 56;
     public static LinearLayout bottomtextfunction;
@@ -1876,10 +1875,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                     N_LenceEditor.mSrcBitmapsposition = position;
                     N_LenceEditor.editedBitmap = N_LenceEditor.this.tlView.getSelBitmap();
                     Intent intent = new Intent(N_LenceEditor.this, N_LenceImageEditor.class);
-                    // Request code 56 has the same value as CHANGEPICK. onActivityResult writes
-                    // the edited image back only while the two stay equal, so change both
-                    // together.
-                    N_LenceEditor.this.startActivityForResult(intent, 56);
+                    N_LenceEditor.this.startActivityForResult(intent, CHANGEPICK);
                 }
             });
             // The dialog is dismissed before the sticker view is bound. From here on sfcView_faces

@@ -135,8 +135,7 @@ import sollebex.nikunj.nikssmanager2.ui.sticker.StickerManagerActivity;
  */
 public class N_uniqframeeditor extends AppCompatActivity implements View.OnClickListener, StickerStateCallback {
     /**
-     * Request code for returning from the image editor. onActivityResult compares against the same
-     * value, 56.
+     * Request code for returning from the image editor.
      */
     private static final int CHANGEPICK = 56;
     public static LinearLayout bottomtextfunction;
@@ -1288,10 +1287,10 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The literal 56 equals CHANGEPICK, the code used when a template cell is clicked. The
+        // CHANGEPICK is the code used when a template cell is clicked. The
         // edited image is taken from N_uniqimageeditor.finalimg, stored at mSrcBitmapsposition in
         // the shared list, and shown in the selected cell.
-        if (requestCode == 56 && resultCode == RESULT_OK) {
+        if (requestCode == CHANGEPICK && resultCode == RESULT_OK) {
 
             Log.e("mSrcBitmaps", mSrcBitmaps.toString() + ":");
             mSrcBitmaps.set(mSrcBitmapsposition, N_uniqimageeditor.finalimg);
