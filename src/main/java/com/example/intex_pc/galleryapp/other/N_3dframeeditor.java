@@ -590,7 +590,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
      * MEDIA_MOUNTED broadcast for the file instead.
      */
     public void scanPhoto(String imageFileName) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri contentUri = Uri.fromFile(new File(imageFileName));
             mediaScanIntent.setData(contentUri);
@@ -793,7 +793,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
                 edtText.setText(null);
                 layout_text.setVisibility(View.VISIBLE);
                 edtText.requestFocus();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edtText, 1);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edtText, InputMethodManager.SHOW_IMPLICIT);
                 // txtDone's listener is replaced here, in the keyboard case and in edit(). Done
                 // always does what the most recently opened flow set up.
                 txtDone.setOnClickListener(new View.OnClickListener() {
@@ -862,7 +862,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
                 seekbar_opacity.setVisibility(View.GONE);
                 edtText.setFocusable(true);
                 edtText.requestFocus();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edtText, 1);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edtText, InputMethodManager.SHOW_IMPLICIT);
                 edtText.setText(listforenteredname);
                 reset_shadow.hide();
                 (viewTemplateTopBar).setEnabled(false);
@@ -1749,7 +1749,7 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
                 layout_text.setVisibility( View.VISIBLE);
                 edtText.setFocusable(true);
                 edtText.requestFocus();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edtText, 1);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(edtText, InputMethodManager.SHOW_IMPLICIT);
                 edtText.setText(str);
                 replace(edtText.getText().toString());
                 txtDone.setOnClickListener(new View.OnClickListener() {

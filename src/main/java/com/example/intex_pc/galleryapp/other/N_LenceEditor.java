@@ -762,7 +762,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                 N_LenceEditor.this.layout_text.setVisibility(View.VISIBLE);
                 N_LenceEditor.this.edtText.setFocusable(true);
                 N_LenceEditor.this.edtText.requestFocus();
-                ((InputMethodManager) N_LenceEditor.this.getSystemService("input_method")).showSoftInput(N_LenceEditor.this.edtText, 1);
+                ((InputMethodManager) N_LenceEditor.this.getSystemService("input_method")).showSoftInput(N_LenceEditor.this.edtText, InputMethodManager.SHOW_IMPLICIT);
                 N_LenceEditor.this.edtText.setText(nameText);
                 // replace casts the current sticker to TextSticker. This path is only reached from
                 // EditIconEvent, which checks for TextSticker first.
@@ -1063,7 +1063,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (requestCode == CHANGEPICK && resultCode == -1) {
+        if (requestCode == CHANGEPICK && resultCode == RESULT_OK) {
             Log.e("mSrcBitmaps", mSrcBitmaps.toString() + ":");
             // Puts N_LenceImageEditor.finalimg into the slot of the cell last tapped.
             // mSrcBitmapsposition must still hold that index when the result arrives, and it must
@@ -1082,7 +1082,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
         }
         // Result of the changePhoto gallery pick. The picked image goes into the view whose id is
         // in currentid, cast by islastporter to the porter or touch view class.
-        if (resultCode == -1 && requestCode == 12345) {
+        if (resultCode == RESULT_OK && requestCode == 12345) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 Log.e("Galery Bitmap:", bitmap.toString());
@@ -1099,7 +1099,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
         }
         // Sticker manager result. The "data" extra names a category; when present, the category
         // list is reloaded and that category is selected.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             String result = data.getExtras().getString("data");
             if (result != null) {
                 notifyadapter();
@@ -1164,7 +1164,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                     Log.e("Yes", "yes");
                     break;
                 } else {
-                    this.n_templetlist.setVisibility(0);
+                    this.n_templetlist.setVisibility(View.VISIBLE);
                     Log.e("Yes", "No");
                     break;
                 }
@@ -1173,7 +1173,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                 this.edtText.setText(null);
                 this.layout_text.setVisibility(View.VISIBLE);
                 this.edtText.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.edtText, 1);
+                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.edtText, InputMethodManager.SHOW_IMPLICIT);
                 // txtDone's listener is replaced each time a text path opens: new text here, the
                 // edit icon, or the keyboard button. Whichever path ran last decides what Done
                 // does.
@@ -1328,7 +1328,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                 this.seekbar_opacity.setVisibility(View.GONE);
                 this.edtText.setFocusable(true);
                 this.edtText.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.edtText, 1);
+                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.edtText, InputMethodManager.SHOW_IMPLICIT);
                 this.edtText.setText(str);
                 // This Done applies at once, with no delay, and hides the keyboard after the
                 // panels change.
@@ -1552,7 +1552,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
     public void scanPhoto(String imageFileName) {
         // From API 19 a per-file MEDIA_SCANNER_SCAN_FILE broadcast is sent. Older versions get a
         // MEDIA_MOUNTED broadcast carrying the file URI.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             mediaScanIntent.setData(Uri.fromFile(new File(imageFileName)));
             sendBroadcast(mediaScanIntent);
@@ -1890,7 +1890,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
             Log.e("mSrcBitmaps", N_LenceEditor.mSrcBitmaps.toString() + ":");
             Log.e("mSrcBitmapsCopy", N_LenceEditor.mSrcBitmapsCopy.toString() + ":");
             if (N_LenceEditor.mSrcBitmaps == null || N_LenceEditor.mSrcBitmaps.size() < 1) {
-                Toast.makeText(N_LenceEditor.this, "Image is not exist!", 1).show();
+                Toast.makeText(N_LenceEditor.this, "Image is not exist!", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -1880,7 +1880,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
      * media-mounted broadcast for it.
      */
     public void scanPhoto(final String imageFileName) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             mediaScanIntent.setData(Uri.fromFile(new File(imageFileName)));
             sendBroadcast(mediaScanIntent);
