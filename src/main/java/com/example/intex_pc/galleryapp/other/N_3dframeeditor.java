@@ -492,10 +492,10 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
 
                 if (mulX > mulY) {
                     screenWidth = N_3dframeeditor.this.screenWidth;
-                    screenHeight = ((int) (mulY / (float) mulX * screenWidth));
+                    screenHeight = ((int) (mulY / mulX * screenWidth));
                 } else {
                     screenHeight = N_3dframeeditor.this.screenWidth;
-                    screenWidth = ((int) (mulX / (float) mulY * screenHeight));
+                    screenWidth = ((int) (mulX / mulY * screenHeight));
                 }
 
                 // The sticker is centred (0.5, 0.5) and limited to 40% of the stage on each side.
@@ -2272,8 +2272,8 @@ public class N_3dframeeditor extends AppCompatActivity implements View.OnClickLi
      * photos, the smaller each crop. For example, 1 photo gives 960, 3 give 700 and 9 give 400.
      * Any other count, including 0 or more than 9, falls through to 612.
      */
-    public int getCollageCropSize(int paramInt) {
-        switch (paramInt) {
+    public int getCollageCropSize(int imageCount) {
+        switch (imageCount) {
             case 1:
                 return 960;
             case 2:

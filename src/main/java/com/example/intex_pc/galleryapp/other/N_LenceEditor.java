@@ -792,7 +792,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                                 // Here the item's own width and height are halved to size the
                                 // backing bitmap, unlike the new-text path, which scales fractions
                                 // by the container size.
-                                Bitmap bitmap = Bitmap.createBitmap((int) (0.5f * ((float) item.getWidth())), (int) (0.5f * ((float) item.getHeight())), Bitmap.Config.ARGB_8888);
+                                Bitmap bitmap = Bitmap.createBitmap((int) (0.5f * item.getWidth()), (int) (0.5f * item.getHeight()), Bitmap.Config.ARGB_8888);
                                 N_LenceEditor.this.addSticker(N_LenceEditor.this, bitmap, item);
                             }
                         }, 200);
@@ -1348,7 +1348,7 @@ public class N_LenceEditor extends AppCompatActivity implements View.OnClickList
                             return;
                         }
                         TextItem item = new TextItem(N_LenceEditor.this.edtText.getText().toString());
-                        Bitmap bitmap = Bitmap.createBitmap((int) (0.5f * ((float) item.getWidth())), (int) (0.5f * ((float) item.getHeight())), Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap = Bitmap.createBitmap((int) (0.5f * item.getWidth()), (int) (0.5f * item.getHeight()), Bitmap.Config.ARGB_8888);
                         N_LenceEditor.this.addSticker(N_LenceEditor.this, bitmap, item);
                     }
                 });

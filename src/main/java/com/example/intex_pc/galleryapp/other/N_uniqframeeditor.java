@@ -450,7 +450,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
         setAdapter();
         // With no stored categories, the grid is left without an adapter.
         if (this.baseStickerModels.size() > 0) {
-            setSubAdapter(((BaseStickerModel) this.baseStickerModels.get(0)).getCat_name());
+            setSubAdapter(this.baseStickerModels.get(0).getCat_name());
         }
         this.stickerAdapter.setClickLisetnerView(new ClickLisetnerView() {
             public void onClick(int pos) {
@@ -923,7 +923,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                                     sticker.invalidate();
                                 } else {
                                     TextItem textItem = new TextItem(N_uniqframeeditor.this.edtText.getText().toString());
-                                    Bitmap text = Bitmap.createBitmap((int) (((float) textItem.getWidth()) * 0.5f), (int) (((float) textItem.getHeight()) * 0.5f), Config.ARGB_8888);
+                                    Bitmap text = Bitmap.createBitmap((int) (textItem.getWidth() * 0.5f), (int) (textItem.getHeight() * 0.5f), Config.ARGB_8888);
                                     N_uniqframeeditor.this.addSticker(N_uniqframeeditor.this, text, textItem);
                                 }
                             }
@@ -1586,7 +1586,7 @@ public class N_uniqframeeditor extends AppCompatActivity implements View.OnClick
                             sticker.invalidate();
                         } else {
                             TextItem textItem = new TextItem(N_uniqframeeditor.this.edtText.getText().toString());
-                            Bitmap text = Bitmap.createBitmap((int) (((float) textItem.getWidth()) * 0.5f), (int) (((float) textItem.getHeight()) * 0.5f), Config.ARGB_8888);
+                            Bitmap text = Bitmap.createBitmap((int) (textItem.getWidth() * 0.5f), (int) (textItem.getHeight() * 0.5f), Config.ARGB_8888);
                             N_uniqframeeditor.this.addSticker(N_uniqframeeditor.this, text, textItem);
                         }
                     }
