@@ -39,18 +39,18 @@ public class ImageUtils
      * 1.0. For 320x480 the shorter side gives 320/640 = 0.5, so the factor is 2.0. A zero or
      * negative side also gives 1.0, since the guard skips the division.
      */
-    public static float calculateOutputScaleFactor(int paramInt1, int paramInt2)
+    public static float calculateOutputScaleFactor(int viewWidth, int viewHeight)
     {
-        int i = Math.min(paramInt1, paramInt2);
-        float f = 1.0F;
-        if (i / 640.0F < 1.0F)
+        int shorterSide = Math.min(viewWidth, viewHeight);
+        float ratio = 1.0F;
+        if (shorterSide / MIN_OUTPUT_IMAGE_SIZE < 1.0F)
         {
-            float f1 = i / 640.0F;
-            if (f1 > 0.0F)
-                f = 1.0F / f1;
+            float fraction = shorterSide / MIN_OUTPUT_IMAGE_SIZE;
+            if (fraction > 0.0F)
+                ratio = 1.0F / fraction;
         }
-        Log.d("ImageUtils", "calculateOutputScaleFactor, viewWidth=" + paramInt1 + ", viewHeight=" + paramInt2 + ", ratio=" + f);
-        return f;
+        Log.d("ImageUtils", "calculateOutputScaleFactor, viewWidth=" + viewWidth + ", viewHeight=" + viewHeight + ", ratio=" + ratio);
+        return ratio;
     }
 
     /**
@@ -60,54 +60,54 @@ public class ImageUtils
      */
     public static Matrix createMatrixToDrawImageInCenterView(float viewWidth, float viewHeight, float bitmapWidth, float bitmapHeight)
     {
-        Matrix localMatrix = new Matrix();
+        Matrix matrix = new Matrix();
         // Example: a 100x100 view and a 200x100 bitmap give max(0.5, 1.0) = 1.0, with a translate
         // of (-50, 0).
         float scale = Math.max(viewWidth / bitmapWidth, viewHeight / bitmapHeight);
-        localMatrix.postTranslate((viewWidth - bitmapWidth) / 2.0F, (viewHeight - bitmapHeight) / 2.0F);
-        localMatrix.postScale(scale, scale, viewWidth / 2.0F, viewHeight / 2.0F);
-        return localMatrix;
+        matrix.postTranslate((viewWidth - bitmapWidth) / 2.0F, (viewHeight - bitmapHeight) / 2.0F);
+        matrix.postScale(scale, scale, viewWidth / 2.0F, viewHeight / 2.0F);
+        return matrix;
     }
 
     /**
      * Cuts a centered region no larger than the requested size. Null gives null. When both sides
      * are already smaller, the same instance comes back.
      */
-    public static Bitmap cropCenterBitmap(Bitmap paramBitmap, int paramInt1, int paramInt2)
+    public static Bitmap cropCenterBitmap(Bitmap bitmap, int width, int height)
     {
-        if (paramBitmap == null)
+        if (bitmap == null)
             return null;
-        int i = paramBitmap.getWidth();
-        int j = paramBitmap.getHeight();
-        if ((i < paramInt1) && (j < paramInt2))
-            return paramBitmap;
-        int k = 0;
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        if ((bitmapWidth < width) && (bitmapHeight < height))
+            return bitmap;
+        int left = 0;
         // Example: 300x200 cut to 100x100 starts at (100, 50). A side smaller than requested keeps
         // offset 0 and is clamped below.
-        if (i > paramInt1)
-            k = (i - paramInt1) / 2;
-        int m = 0;
-        if (j > paramInt2)
-            m = (j - paramInt2) / 2;
-        if (paramInt1 > i)
-            paramInt1 = i;
-        if (paramInt2 > j)
-            paramInt2 = j;
-        return Bitmap.createBitmap(paramBitmap, k, m, paramInt1, paramInt2);
+        if (bitmapWidth > width)
+            left = (bitmapWidth - width) / 2;
+        int top = 0;
+        if (bitmapHeight > height)
+            top = (bitmapHeight - height) / 2;
+        if (width > bitmapWidth)
+            width = bitmapWidth;
+        if (height > bitmapHeight)
+            height = bitmapHeight;
+        return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 
-    public static float dpFromPx(Context context, float paramFloat)
+    public static float dpFromPx(Context context, float px)
     {
-        return paramFloat / context.getResources().getDisplayMetrics().density;
+        return px / context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * Scales by the system display density and truncates, so density 2.75 and 10 dp give 27.
      */
-    public static int dpToPx(Context context, int paramInt)
+    public static int dpToPx(Context context, int dp)
     {
         context.getResources();
-        return (int)(Resources.getSystem().getDisplayMetrics().density * paramInt);
+        return (int)(Resources.getSystem().getDisplayMetrics().density * dp);
     }
 
     /**
@@ -124,19 +124,19 @@ public class ImageUtils
 
     public static Bitmap getBitmapFromAsset(Context context, String fileName)
     {
-        AssetManager localAssetManager = context.getAssets();
-        Bitmap localBitmap = null;
+        AssetManager assets = context.getAssets();
+        Bitmap bitmap = null;
         try
         {
-            InputStream localInputStream = localAssetManager.open(fileName);
-            localBitmap = BitmapFactory.decodeStream(localInputStream);
-            localInputStream.close();
-            return localBitmap;
+            InputStream in = assets.open(fileName);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            return bitmap;
         }
         catch (IOException e)
         {
             Log.e("", "");
-            return localBitmap;
+            return bitmap;
         }
     }
 
@@ -178,13 +178,13 @@ public class ImageUtils
      * 4000x3000 with target 1080 gives 3, since 4 * 1080 = 4320 > 4000. Used as inSampleSize,
      * which BitmapFactory rounds down to a power of two.
      */
-    public static int getClosestResampleSize(int paramInt1, int paramInt2, int paramInt3)
+    public static int getClosestResampleSize(int width, int height, int target)
     {
-        int maxScale = Math.max(paramInt1, paramInt2);
+        int maxScale = Math.max(width, height);
         int j;
-        for (j = 1; j < 2147483647; j++)
+        for (j = 1; j < Integer.MAX_VALUE; j++)
         {
-            if (j * paramInt3 > maxScale)
+            if (j * target > maxScale)
             {
                 j--;
                 break;
@@ -218,13 +218,13 @@ public class ImageUtils
 
     public static MemoryInfo getMemoryInfo(Context context)
     {
-        MemoryInfo localMemoryInfo = new MemoryInfo();
+        MemoryInfo memoryInfo = new MemoryInfo();
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        localMemoryInfo.availMem = mi.availMem;
-        if (Build.VERSION.SDK_INT >= 16)
-            localMemoryInfo.totalMem = mi.totalMem;
+        memoryInfo.availMem = mi.availMem;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+            memoryInfo.totalMem = mi.totalMem;
         else
             try
             {
@@ -234,27 +234,27 @@ public class ImageUtils
                 while (m.find())
                     val = m.group(1);
                 reader.close();
-                localMemoryInfo.totalMem = (long) Double.parseDouble(val) * 1024L;
+                memoryInfo.totalMem = (long) Double.parseDouble(val) * 1024L;
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
-        Log.d("ImageUtils", "getMemoryInfo, availMem=" + localMemoryInfo.availMem + ", totalMem=" + localMemoryInfo.totalMem);
-        return localMemoryInfo;
+        Log.d("ImageUtils", "getMemoryInfo, availMem=" + memoryInfo.availMem + ", totalMem=" + memoryInfo.totalMem);
+        return memoryInfo;
     }
 
-    public static float pxFromDp(Context context, float paramFloat)
+    public static float pxFromDp(Context context, float dp)
     {
-        return paramFloat * context.getResources().getDisplayMetrics().density;
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public static float pxToDp(Context context, float paramFloat)
+    public static float pxToDp(Context context, float px)
     {
-        Resources localResources = context.getResources();
-        DisplayMetrics localDisplayMetrics = localResources.getDisplayMetrics();
+        Resources resources = context.getResources();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi / 160 is the scale, so 480 dpi gives 3.0 and 300 px becomes 100 dp.
-        return paramFloat / (localDisplayMetrics.densityDpi / 160.0F);
+        return px / (metrics.densityDpi / 160.0F);
     }
 
     public static Bitmap resampleImage(String fileName, int size)
@@ -357,19 +357,19 @@ public class ImageUtils
      * Reads the MediaStore DATA column from the first row. A null cursor gives the URI's path; any
      * exception gives the whole URI string.
      */
-    public static String getRealPathFromURI(Uri paramUri, Context paramContext)
+    public static String getRealPathFromURI(Uri uri, Context context)
     {
-        Cursor localCursor = null;
+        Cursor cursor = null;
         try
         {
-            localCursor = paramContext.getContentResolver().query(paramUri, null, null, null, null);
-            if (localCursor == null)
-                return paramUri.getPath();
-            localCursor.moveToFirst();
-            int i = localCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String str = localCursor.getString(i);
-            localCursor.close();
-            return str;
+            cursor = context.getContentResolver().query(uri, null, null, null, null);
+            if (cursor == null)
+                return uri.getPath();
+            cursor.moveToFirst();
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            String path = cursor.getString(column);
+            cursor.close();
+            return path;
         }
         catch (Exception e)
         {
@@ -377,10 +377,10 @@ public class ImageUtils
         }
         finally
         {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
-        return paramUri.toString();
+        return uri.toString();
     }
 
     /**
