@@ -55,15 +55,15 @@ public class ViewTemplateBottomBar extends LinearLayout {
      * runs past the screen edge. Example: 11 items need 616 dp, so on a 411 dp screen the minimum
      * width becomes 616 dp converted to pixels.
      */
-    private void resizeBottomBarWithItemCount(int i) {
+    private void resizeBottomBarWithItemCount(int itemCount) {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottom_button_fl);
-        int i2 = i * 56;
-        // The item total is compared with screenWidthDp, so i2 is in dp and must go through dip2px
-        // before it is used as a width.
-        if (ScreenInfoUtil.screenWidthDp(getContext()) > i2) {
+        int widthDp = itemCount * 56;
+        // The item total is compared with screenWidthDp, so widthDp is in dp and must go through
+        // dip2px before it is used as a width.
+        if (ScreenInfoUtil.screenWidthDp(getContext()) > widthDp) {
             linearLayout.setMinimumWidth(ScreenInfoUtil.screenWidth(getContext()));
         } else {
-            linearLayout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), i2));
+            linearLayout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), widthDp));
         }
     }
 
@@ -164,45 +164,45 @@ public class ViewTemplateBottomBar extends LinearLayout {
      * Sets the selected state of the icon that matches the item. Items with no branch below, such
      * as Filter, Lens and reset, are ignored.
      */
-    public void setInSelectorStat(TemplateBottomItem templateBottomItem, boolean z) {
+    public void setInSelectorStat(TemplateBottomItem templateBottomItem, boolean selected) {
         if (templateBottomItem == TemplateBottomItem.Template) {
-            if (z) {
+            if (selected) {
                 this.img_template.setSelected(true);
             } else {
                 this.img_template.setSelected(false);
             }
         } else if (templateBottomItem == TemplateBottomItem.Adjust) {
-            if (z) {
+            if (selected) {
                 this.img_adjust.setSelected(true);
             } else {
                 this.img_adjust.setSelected(false);
             }
         } else if (templateBottomItem == TemplateBottomItem.Background) {
-            if (z) {
+            if (selected) {
                 this.img_bg.setSelected(true);
             } else {
                 this.img_bg.setSelected(false);
             }
         } else if (templateBottomItem == TemplateBottomItem.label) {
-            if (z) {
+            if (selected) {
                 this.img_label.setSelected(true);
             } else {
                 this.img_label.setSelected(false);
             }
         } else if (templateBottomItem == TemplateBottomItem.Frame) {
-            if (z) {
+            if (selected) {
                 this.img_frame.setSelected(true);
             } else {
                 this.img_frame.setSelected(false);
             }
         } else if (templateBottomItem == TemplateBottomItem.Sticker) {
-            if (z) {
+            if (selected) {
                 this.img_sticker.setSelected(true);
             } else {
                 this.img_sticker.setSelected(false);
             }
         } else if (templateBottomItem == TemplateBottomItem.Common) {
-            if (z) {
+            if (selected) {
                 this.img_common.setSelected(true);
             } else {
                 this.img_common.setSelected(false);
@@ -222,7 +222,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
     public void setUnShowItems(List<TemplateBottomItem> list) {
         resizeBottomBarWithItemCount((TemplateBottomItem.values().length - list.size()) - 1);
         for (int i = 0; i < list.size(); i++) {
-            TemplateBottomItem templateBottomItem = (TemplateBottomItem) list.get(i);
+            TemplateBottomItem templateBottomItem = list.get(i);
             // Frame is the only item whose button is actually removed. Other entries only shrink
             // the width.
             if (templateBottomItem == TemplateBottomItem.Frame) {
