@@ -278,7 +278,7 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.base_am_interstial_new = new Base_am_interstial_new(this);
-        setContentView((int) R.layout.spiral_activity_edit_photo);
+        setContentView(R.layout.spiral_activity_edit_photo);
         initView();
         // EditorActivity.sourceBitmap must be set before this screen opens, because cutmask reads
         // its width, height and pixels on a worker thread.

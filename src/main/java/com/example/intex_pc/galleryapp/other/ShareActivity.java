@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -205,7 +206,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(bundle);
         // Hides the title bar (1 is Window.FEATURE_NO_TITLE). It must run before setContentView,
         // or the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the value and the
         // mask.
         getWindow().setFlags(1024, 1024);
