@@ -1274,7 +1274,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // screenHeight, the width is pinned to screenWidth. Otherwise the height is pinned and the
         // width follows. Example: screenWidth 1080 and scale 0.5625 give a 1080 x 608 box (607.5 +
         // 0.5, truncated).
-        if (this.screenHeight > (float) (this.screenWidth * this.screenscale) + 0.5f) {
+        if (this.screenHeight > this.screenWidth * this.screenscale + 0.5f) {
             FrameLayout.LayoutParams lilpParam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
             lilpParam.width = this.screenWidth;
             lilpParam.height = ( int ) (lilpParam.width *screenscale + 0.5f);
@@ -1663,7 +1663,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         // The initial container is always a square whose side is the smaller of the two sizes.
         // Example: 1080 wide and 1500 tall gives 1080 x 1080. With scale 1, this matches
         // changeScale(1.0f).
-        if (this.screenHeight > (float) (this.screenWidth + 0.5f)) {
+        if (this.screenHeight > this.screenWidth + 0.5f) {
             FrameLayout.LayoutParams lilpParam = (FrameLayout.LayoutParams) templateView.getLayoutParams();
             lilpParam.width = this.screenWidth;
             lilpParam.height = ( int ) (lilpParam.width + 0.5f);
@@ -1730,9 +1730,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                                         // x 1080.
                                         if (mulX > mulY) {
                                             tempWidth = (int) (((float) screenWidth));
-                                            tempHeigh = (int) ((float) screenWidth * (float) (mulY / mulX));
+                                            tempHeigh = (int) ((float) screenWidth * (mulY / mulX));
                                         } else {
-                                            tempWidth = (int) ((float) screenWidth * (float) (mulX / mulY));
+                                            tempWidth = (int) ((float) screenWidth * (mulX / mulY));
                                             tempHeigh = (int) (((float) screenWidth));
                                         }
                                         // The text bitmap is the TextItem width and height
@@ -2356,9 +2356,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 // mulX:mulY.
                 if (mulX > mulY) {
                     tempWidth = (int) (((float) screenWidth));
-                    tempHeigh = (int) ((float) screenWidth * (float) (mulY / mulX));
+                    tempHeigh = (int) ((float) screenWidth * (mulY / mulX));
                 } else {
-                    tempWidth = (int) ((float) screenWidth * (float) (mulX / mulY));
+                    tempWidth = (int) ((float) screenWidth * (mulX / mulY));
                     tempHeigh = (int) (((float) screenWidth));
                 }
                 // The sticker is fitted into 0.4 of the box on each side. Example: a 1080 x 1080
