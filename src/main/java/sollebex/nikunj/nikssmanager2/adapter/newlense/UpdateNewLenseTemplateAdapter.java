@@ -45,7 +45,6 @@ import sollebex.nikunj.nikssmanager2.dialog.DownloadDialog;
 import sollebex.nikunj.nikssmanager2.dialog.UnLockDialog;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.DownloadedNewLenseModel;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.DownloadedNewLenseModel_Table;
-import sollebex.nikunj.nikssmanager2.newmodel.lense.LenseImagesItem;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.NewLenseModel;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.NewLenseModel_Table;
 import sollebex.nikunj.nikssmanager2.remote.OnURLGenerated;
@@ -538,10 +537,10 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                                 selectedLense.save();
                                 for (int i = 0; i < lenseModel.getImages().size(); i++) {
 
-                                    String url = ((LenseImagesItem) lenseModel.getImages().get(i)).getImageurl();
+                                    String url = lenseModel.getImages().get(i).getImageurl();
 
                                     FileDownloader.getImpl().create(url)
-                                            .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + ((LenseImagesItem) lenseModel.getImages().get(i)).getName(), false)
+                                            .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + lenseModel.getImages().get(i).getName(), false)
                                             .setTag(url)
                                             .setListener(demoDownloadlistner)
                                             .asInQueueTask()
@@ -617,10 +616,10 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                         lenseModel.save();
                         for (int i = 0; i < lenseModel.getImages().size(); i++) {
 
-                            String url = ((LenseImagesItem) lenseModel.getImages().get(i)).getImageurl();
+                            String url = lenseModel.getImages().get(i).getImageurl();
 
                             FileDownloader.getImpl().create(url)
-                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + ((LenseImagesItem) lenseModel.getImages().get(i)).getName(), false)
+                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + lenseModel.getImages().get(i).getName(), false)
                                     .setTag(url)
                                     .setListener(demoDownloadlistner)
                                     .asInQueueTask()

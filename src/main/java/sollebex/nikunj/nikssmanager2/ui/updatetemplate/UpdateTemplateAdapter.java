@@ -45,7 +45,6 @@ import sollebex.nikunj.nikssmanager2.dialog.DownloadDialog;
 import sollebex.nikunj.nikssmanager2.dialog.UnLockDialog;
 import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.DownloadedTemplateDTO;
 import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.DownloadedTemplateDTO_Table;
-import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.ImagesDTO;
 import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.TemplateDTO;
 import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.TemplateDTO_Table;
 import sollebex.nikunj.nikssmanager2.remote.OnURLGenerated;
@@ -105,10 +104,10 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
         if (downloadedTemplates == null) {
             return null;
         } else {
-            for (DownloadedTemplateDTO kk : downloadedTemplates) {
+            for (DownloadedTemplateDTO downloaded : downloadedTemplates) {
 
-                if (tempdto.getName().equals(kk.getName())) {
-                    File demo = new File(kk.getFolderpath());
+                if (tempdto.getName().equals(downloaded.getName())) {
+                    File demo = new File(downloaded.getFolderpath());
                     // The delete is asynchronous, so the stale row may still be returned by a
                     // query made right after this call.
                     if (!demo.exists()) {
@@ -119,12 +118,12 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     } else {
                         // The folder can exist before the demo file has finished downloading, so
                         // the row does not count as downloaded yet.
-                        File in = new File(kk.getDemoUrl_path());
+                        File in = new File(downloaded.getDemoUrl_path());
                         if (!in.exists()) {
 
                             return null;
                         }
-                        return kk;
+                        return downloaded;
                     }
                     // Reached only after a stale record was scheduled for deletion, so the
                     // template is reported as not downloaded.
@@ -234,22 +233,22 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                 super.completed(task);
 
                 // totalImage counts the downloads of this template that are still pending
-                selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                 selectedTemplate.setTotalImage(selectedTemplate.getTotalImage() - 1);
                 selectedTemplate.save();
-                DownloadedTemplateDTO kk = (DownloadedTemplateDTO) SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle();
+                DownloadedTemplateDTO downloaded = SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle();
                 TemplateDTO details = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
-                if (kk != null) {
+                if (downloaded != null) {
                     // The task tag tells which file finished. Only the demo download records its
                     // path. Images and index.json only decrement the counter.
                     if (task.getTag().equals(template.getDemoUrl())) {
-                        kk.setDemoUrl_path(task.getPath());
-                        kk.save();
+                        downloaded.setDemoUrl_path(task.getPath());
+                        downloaded.save();
                         // A record made only to hold the lock has no folder path yet, so it is
                         // replaced by a complete one that keeps its lock.
-                        if (TextUtils.isEmpty(kk.getFolderpath())) {
+                        if (TextUtils.isEmpty(downloaded.getFolderpath())) {
                             SQLite.delete(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.is(template.getName())).execute();
-                            new DownloadedTemplateDTO(template.getDemoUrl(), new File(task.getPath()).getParent() + "/", task.getPath(), template.getName(), kk.getLock()).save();
+                            new DownloadedTemplateDTO(template.getDemoUrl(), new File(task.getPath()).getParent() + "/", task.getPath(), template.getName(), downloaded.getLock()).save();
                         }
                     }
                     // The lock is copied from the template row so the downloaded record matches
@@ -275,7 +274,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     holder.crownView.setVisibility(details.getLock() == 1 ? View.VISIBLE : View.GONE);
                 }
 
-                selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                 Log.e(TAG, "completed: " + selectedTemplate.getTotalImage());
                 // Only the last outstanding file switches the row to USE, refreshes the downloaded
                 // snapshot and closes the progress dialog.
@@ -411,7 +410,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                     // to hold lock 0.
                                     if (canGiveReward) {
 
-                                        if ((DownloadedTemplateDTO) SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle() != null) {
+                                        if (SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle() != null) {
                                             SQLite.update(DownloadedTemplateDTO.class).set(DownloadedTemplateDTO_Table.lock.eq(0)).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).execute();
                                         } else {
                                             new DownloadedTemplateDTO(template.getDemoUrl(), "", "", template.getName(), 0).save();
@@ -434,7 +433,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                         @Override
                                         public void onAdCloseClick() {
                                             interstitialAd = new Base_am_interstial_new(context);
-                                            if ((DownloadedTemplateDTO) SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle() != null) {
+                                            if (SQLite.select().from(DownloadedTemplateDTO.class).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).querySingle() != null) {
                                                 SQLite.update(DownloadedTemplateDTO.class).set(DownloadedTemplateDTO_Table.lock.eq(0)).where(DownloadedTemplateDTO_Table.name.eq(template.getName())).execute();
                                             } else {
                                                 new DownloadedTemplateDTO(template.getDemoUrl(), "", "", template.getName(), 0).save();
@@ -458,7 +457,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                             // The counter is reset before enqueuing so that leftovers from an
                             // earlier attempt do not keep the batch from reaching 0. It starts at
                             // 1 because index.json is counted up front.
-                            selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                            selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                             selectedTemplate.setTotalImage(1);
                             selectedTemplate.save();
                             // The false argument makes the path a file path rather than a
@@ -473,21 +472,21 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                             // Starts the queue for this listener serially, so the files download
                             // one after another.
                             FileDownloader.getImpl().start(listener, true);
-                            selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                            selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                             // Each enqueue adds 1 to the stored counter, read back from the
                             // database rather than from the in-memory template.
                             selectedTemplate.setTotalImage(selectedTemplate.getTotalImage() + 1);
                             selectedTemplate.save();
                             for (int k = 0; k < template.getImages().size(); k++) {
-                                String url = ((ImagesDTO) template.getImages().get(k)).getUrl();
+                                String url = template.getImages().get(k).getUrl();
                                 FileDownloader.getImpl().create(url)
-                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + ((ImagesDTO) template.getImages().get(k)).getName() + ".png", false)
+                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + template.getImages().get(k).getName() + ".png", false)
                                         .setTag(url)
                                         .setListener(listener)
                                         .asInQueueTask()
                                         .enqueue();
                                 FileDownloader.getImpl().start(listener, true);
-                                selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                                selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                                 selectedTemplate.setTotalImage(selectedTemplate.getTotalImage() + 1);
                                 selectedTemplate.save();
                             }
@@ -520,7 +519,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     // download fails.
                     downloadDialog = new DownloadDialog().createRateDialog(context);
                     downloadDialog.setCancelable(false).show();
-                    selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                    selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                     // This block mirrors the unlock path: reset the counter to 1 for index.json,
                     // then enqueue the demo and each image, adding 1 per file.
                     template.setTotalImage(1);
@@ -532,19 +531,19 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                             .asInQueueTask()
                             .enqueue();
                     FileDownloader.getImpl().start(listener, true);
-                    selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                    selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                     template.setTotalImage(selectedTemplate.getTotalImage() + 1);
                     template.save();
                     for (int k = 0; k < template.getImages().size(); k++) {
-                        String url = ((ImagesDTO) template.getImages().get(k)).getUrl();
+                        String url = template.getImages().get(k).getUrl();
                         FileDownloader.getImpl().create(url)
-                                .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + ((ImagesDTO) template.getImages().get(k)).getName() + ".png", false)
+                                .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + template.getImages().get(k).getName() + ".png", false)
                                 .setTag(url)
                                 .setListener(listener)
                                 .asInQueueTask()
                                 .enqueue();
                         FileDownloader.getImpl().start(listener, true);
-                        selectedTemplate = (TemplateDTO) SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
+                        selectedTemplate = SQLite.select().from(TemplateDTO.class).where(TemplateDTO_Table.name.eq(template.getName())).querySingle();
                         template.setTotalImage(selectedTemplate.getTotalImage() + 1);
                         template.save();
                     }
