@@ -67,6 +67,15 @@ public class Util {
         return null;
     }
 
+    /**
+     * The folder downloads are saved under: the external cache, or the app cache when external
+     * storage is unavailable.
+     */
+    public static String getCacheDirPath(Context context) {
+        File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
+
     public File copyContentUriToFile(Context context,Uri contentUri) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         InputStream contentStream = resolver.openInputStream(contentUri);

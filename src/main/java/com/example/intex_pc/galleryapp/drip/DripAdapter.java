@@ -291,7 +291,7 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             // The false argument marks the path as a file, not a
                                             // directory. The tag carries the item name.
                                             FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                                    .setPath(getCacheDirPath() + "/drip/" +
+                                                    .setPath(Util.getCacheDirPath(mContext) + "/drip/" +
                                                             portraitDTO.getName() + ".png", false)
                                                     .setTag(portraitDTO.getName())
                                                     .setListener(fileDownloadListener).asInQueueTask().enqueue();
@@ -347,7 +347,7 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
 
                         FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                .setPath(getCacheDirPath() + "/drip/" +
+                                .setPath(Util.getCacheDirPath(mContext) + "/drip/" +
                                         portraitDTO.getName() + ".png", false)
                                 .setTag(portraitDTO.getName())
                                 .setListener(fileDownloadListener).asInQueueTask().enqueue();
@@ -368,11 +368,6 @@ public class DripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((ViewHolder) viewHolder).progrsss.setVisibility(View.GONE);
             ((ViewHolder) viewHolder).ivLine.setVisibility(View.INVISIBLE);
         }
-    }
-
-    private String getCacheDirPath() {
-        File dir = mContext.getExternalCacheDir();
-        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // false means the path names the file, not a
                                             // directory. The app cache is used when external
                                             // storage is unavailable.
-                                            BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(getCacheDirPath() + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
+                                            BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
                                             downloadTask.enqueue();
                                             // enqueue must come first, because start runs, one at
                                             // a time, only the tasks already queued with this
@@ -280,7 +280,7 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
                         // Unlocked item: downloads at once, with the same path and steps as the
                         // rewarded branch.
-                        BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(getCacheDirPath() + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
+                        BaseDownloadTask.InQueueTask downloadTask = FileDownloader.getImpl().create(portraitDTO.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/DripBg/" + portraitDTO.getName() + ".png", false).setTag(portraitDTO.getName()).setListener(listener).asInQueueTask();
                         downloadTask.enqueue();
                         FileDownloader.getImpl().start(listener, true);
 
@@ -292,11 +292,6 @@ public class DripBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
-    }
-
-    private String getCacheDirPath() {
-        File dir = mContext.getExternalCacheDir();
-        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
 
     @Override

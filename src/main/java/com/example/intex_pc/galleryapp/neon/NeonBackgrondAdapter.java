@@ -236,7 +236,7 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // directory. The app cache is used when external
                                             // storage is unavailable.
                                             FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                                    .setPath(getCacheDirPath() + "/NeonBg/" + portraitDTO.getName() + ".png"
+                                                    .setPath(Util.getCacheDirPath(mContext) + "/NeonBg/" + portraitDTO.getName() + ".png"
                                                             , false).setTag(portraitDTO.getName())
                                                     .setListener(downloadListener).asInQueueTask()
                                                     .enqueue();
@@ -279,7 +279,7 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }else {
                         viewHolder.progrsss.setVisibility(View.VISIBLE);
                         FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                .setPath(getCacheDirPath() + "/NeonBg/" + portraitDTO.getName() + ".png"
+                                .setPath(Util.getCacheDirPath(mContext) + "/NeonBg/" + portraitDTO.getName() + ".png"
                                         , false).setTag(portraitDTO.getName())
                                 .setListener(downloadListener).asInQueueTask()
                                 .enqueue();
@@ -293,11 +293,6 @@ public class NeonBackgrondAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-
-    private String getCacheDirPath() {
-        File dir = mContext.getExternalCacheDir();
-        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
-    }
 
     @NonNull
     @Override

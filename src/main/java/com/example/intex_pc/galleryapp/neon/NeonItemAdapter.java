@@ -343,15 +343,15 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                         // cache>/NeonSpiral/<name>.png"; start(listener,
                                                         // true) runs the queued tasks for this listener one
                                                         // after another.
-                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                                     }
                                                     if (st.getName().contains("top")) {
-                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                                     }
                                                     if (st.getName().contains("back")) {
-                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                                        FileDownloader.getImpl().create(st.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                                     }
                                                 }
@@ -418,15 +418,15 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 for (SpiralImagesItem st : portraitDTO.getImagesItemList()) {
                                     if (st.getName().contains("thumb")) {
-                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(st.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/NeonSpiral/" + st.getName() + ".png", false).setTag("0").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                     }
                                     if (st.getName().contains("top")) {
-                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(st.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/NeonSpiral/" + st.getName() + ".png", false).setTag("1").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                     }
                                     if (st.getName().contains("back")) {
-                                        FileDownloader.getImpl().create(st.getUrl()).setPath(getCacheDirPath() + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(st.getUrl()).setPath(Util.getCacheDirPath(mContext) + "/NeonSpiral/" + st.getName() + ".png", false).setTag("2").setListener(fileDownloadListener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(fileDownloadListener, true);
                                     }
                                 }
@@ -451,11 +451,6 @@ public class NeonItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-
-    private String getCacheDirPath() {
-        File dir = mContext.getExternalCacheDir();
-        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
-    }
 
     @NonNull
     @Override

@@ -244,7 +244,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     // not a directory. The task is queued, then the
                                                     // queue is started serially with the same listener.
                                                     FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                                            .setPath(getCacheDirPath() + "/portrait/" + portraitDTO.getName() + ".png", false)
+                                                            .setPath(Util.getCacheDirPath(mContext) + "/portrait/" + portraitDTO.getName() + ".png", false)
                                                             .setTag(portraitDTO.getName())
                                                             .setListener(fileDownloadSampleListener).asInQueueTask().enqueue();
 
@@ -286,7 +286,7 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         ((ViewHolder) viewHolder).progrsss.setVisibility(View.VISIBLE);
                         FileDownloader.getImpl().create(portraitDTO.getUrl())
-                                .setPath(getCacheDirPath() + "/portrait/" + portraitDTO.getName() + ".png", false)
+                                .setPath(Util.getCacheDirPath(mContext) + "/portrait/" + portraitDTO.getName() + ".png", false)
                                 .setTag(portraitDTO.getName())
                                 .setListener(fileDownloadSampleListener).asInQueueTask().enqueue();
 
@@ -309,11 +309,6 @@ public class PortraitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
 
-    }
-
-    private String getCacheDirPath() {
-        File dir = mContext.getExternalCacheDir();
-        return (dir != null ? dir : mContext.getCacheDir()).getAbsolutePath();
     }
 
     @Override

@@ -344,7 +344,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     // and false marks the path as a file. The tag keeps the
                                     // original name, so the extract folder and the saved rows use
                                     // it unchanged.
-                                    BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
+                                    BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context) + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
                                     task.enqueue();
                                     // Runs the queued tasks bound to this listener one after
                                     // another.
@@ -381,7 +381,7 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onGenerateURL(URL url) {
 
                             Log.e(TAG, "onGenerateURL: " + url.toString());
-                            BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
+                            BaseDownloadTask.InQueueTask task = (FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context) + "/BG/" + thumbCategories.get(pos).get(0).getCat_name().replace(" ", "_") + ".zip", false)).setTag(thumbCategories.get(pos).get(0).getCat_name()).setListener(listener).asInQueueTask();
                             task.enqueue();
                             FileDownloader.getImpl().start(listener, true);
 
@@ -454,8 +454,4 @@ public class BGManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
-    }
 }

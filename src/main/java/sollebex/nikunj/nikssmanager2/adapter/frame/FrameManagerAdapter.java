@@ -269,7 +269,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             new GenerateURL(new OnURLGenerated() {
                                 @Override
                                 public void onGenerateURL(URL url) {
-                                    BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
+                                    BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context) + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
 
                                     task.setTag(thumbGroups.get(position).get(0).getCat_name()).setListener(my).asInQueueTask().enqueue();
                                     FileDownloader.getImpl().start(my, true);
@@ -301,7 +301,7 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     new GenerateURL(new OnURLGenerated() {
                         @Override
                         public void onGenerateURL(URL url) {
-                            BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
+                            BaseDownloadTask task = FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context) + "/frame/" + thumbGroups.get(position).get(0).getCat_name().replace(" ", "_") + ".zip", false);
 
 
                             task.setTag(thumbGroups.get(position).get(0).getCat_name()).setListener(my).asInQueueTask().enqueue();
@@ -381,10 +381,5 @@ public class FrameManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_sticker_header = itemView.findViewById(R.id.tv_sticker_header);
             doneButton = itemView.findViewById(R.id.iv_sticker_done);
         }
-    }
-
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }

@@ -319,7 +319,7 @@ public class LenseManagerAdapter extends RecyclerView.Adapter<LenseManagerAdapte
                                     // This path string is the one stored as src_path on
                                     // completion.
                                     int taskId = FileDownloader.getImpl().create(url.toString())
-                                            .setPath(getCacheDirPath() + "/lense/" + response.getSrc(), false)
+                                            .setPath(Util.getCacheDirPath(context) + "/lense/" + response.getSrc(), false)
                                             .setTag(response.getSrc())
                                             .setListener(listener)
                                             .asInQueueTask().enqueue();
@@ -350,7 +350,7 @@ public class LenseManagerAdapter extends RecyclerView.Adapter<LenseManagerAdapte
                         public void onGenerateURL(URL url) {
                             Log.e(TAG, "lense/"+response.getSrc() + " url: " + url);
                             int taskId = FileDownloader.getImpl().create(url.toString())
-                                    .setPath(getCacheDirPath() + "/lense/" + response.getSrc(), false)
+                                    .setPath(Util.getCacheDirPath(context) + "/lense/" + response.getSrc(), false)
                                     .setTag(response.getSrc())
                                     .setListener(listener)
                                     .asInQueueTask().enqueue();
@@ -433,7 +433,7 @@ public class LenseManagerAdapter extends RecyclerView.Adapter<LenseManagerAdapte
                                     public void onGenerateURL(URL url) {
                                         Log.e(TAG, "lense/"+response.getSrc() + " url: " + url);
                                         int taskId = FileDownloader.getImpl().create(url.toString())
-                                                .setPath(getCacheDirPath() + "/lense/" + response.getSrc(), false)
+                                                .setPath(Util.getCacheDirPath(context) + "/lense/" + response.getSrc(), false)
                                                 .setTag(response.getSrc())
                                                 .setListener(listener)
                                                 .asInQueueTask().enqueue();
@@ -461,7 +461,7 @@ public class LenseManagerAdapter extends RecyclerView.Adapter<LenseManagerAdapte
                             public void onGenerateURL(URL url) {
                                 Log.e(TAG, "lense/"+response.getSrc() + " url: " + url);
                                 int taskId = FileDownloader.getImpl().create(url.toString())
-                                        .setPath(getCacheDirPath() + "/lense/" + response.getSrc(), false)
+                                        .setPath(Util.getCacheDirPath(context) + "/lense/" + response.getSrc(), false)
                                         .setTag(response.getSrc())
                                         .setListener(listener)
                                         .asInQueueTask().enqueue();
@@ -611,8 +611,4 @@ public class LenseManagerAdapter extends RecyclerView.Adapter<LenseManagerAdapte
         }
     }
 
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
-    }
 }

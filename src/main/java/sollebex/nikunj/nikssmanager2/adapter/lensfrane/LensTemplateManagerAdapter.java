@@ -460,7 +460,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                                                 Log.e(TAG, "lenseFrame/" + template.getZipUrl() + " url: " + url);
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getZipUrl(), false)
+                                                        .setPath(Util.getCacheDirPath(context) + "/lenseFrame/" + template.getZipUrl(), false)
                                                         .setTag(template.getZipUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -476,7 +476,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getDemoUrl(), false)
+                                                        .setPath(Util.getCacheDirPath(context) + "/lenseFrame/" + template.getDemoUrl(), false)
                                                         .setTag(template.getDemoUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -498,7 +498,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                                                 Log.e(TAG, "lenseFrame/" + template.getZipUrl() + " url: " + url);
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getZipUrl(), false)
+                                                        .setPath(Util.getCacheDirPath(context) + "/lenseFrame/" + template.getZipUrl(), false)
                                                         .setTag(template.getZipUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -515,7 +515,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                                                 int id = FileDownloader.getImpl()
                                                         .create(url.toString())
-                                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getDemoUrl(), false)
+                                                        .setPath(Util.getCacheDirPath(context) + "/lenseFrame/" + template.getDemoUrl(), false)
                                                         .setTag(template.getDemoUrl())
                                                         .setListener(listener).asInQueueTask()
                                                         .enqueue();
@@ -549,7 +549,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                                 Log.e(TAG, "lenseFrame/" + template.getZipUrl() + " url: " + url);
                                 int id = FileDownloader.getImpl()
                                         .create(url.toString())
-                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getZipUrl(), false)
+                                        .setPath(Util.getCacheDirPath(context) + "/lenseFrame/" + template.getZipUrl(), false)
                                         .setTag(template.getZipUrl())
                                         .setListener(listener).asInQueueTask()
                                         .enqueue();
@@ -566,7 +566,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
 
                                 int id = FileDownloader.getImpl()
                                         .create(url.toString())
-                                        .setPath(getCacheDirPath() + "/lenseFrame/" + template.getDemoUrl(), false)
+                                        .setPath(Util.getCacheDirPath(context) + "/lenseFrame/" + template.getDemoUrl(), false)
                                         .setTag(template.getDemoUrl())
                                         .setListener(listener).asInQueueTask()
                                         .enqueue();
@@ -647,8 +647,4 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
         }
     }
 
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
-    }
 }

@@ -131,9 +131,9 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
      * the uncanonicalised path. An IOException also gives null.
      */
     private String cacheFilePath(String modelName, String fileName) {
-        String path = getCacheDirPath() + "/" + cacheFolderName + "/" + modelName + "/" + fileName;
+        String path = Util.getCacheDirPath(context) + "/" + cacheFolderName + "/" + modelName + "/" + fileName;
         try {
-            File base = new File(getCacheDirPath(), cacheFolderName).getCanonicalFile();
+            File base = new File(Util.getCacheDirPath(context), cacheFolderName).getCanonicalFile();
             File modelDir = new File(base, modelName).getCanonicalFile();
             String filePath = new File(path).getCanonicalPath();
             if (modelDir.getPath().startsWith(base.getPath() + File.separator)
@@ -659,10 +659,5 @@ public class Update3DTemplateAdapter extends RecyclerView.Adapter<Update3DTempla
             progressBar = itemView.findViewById(R.id.progressBar);
 
         }
-    }
-
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }

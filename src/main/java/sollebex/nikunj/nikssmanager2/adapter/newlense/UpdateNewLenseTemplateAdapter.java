@@ -517,7 +517,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                                 // directory. Files go to externalCacheDir/lenseFrame/<lense
                                 // name>/.
                                 FileDownloader.getImpl().create(lenseModel.getDemourl())
-                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
+                                        .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
                                         .setTag(lenseModel.getDemourl())
                                         .setListener(demoDownloadlistner)
                                         .asInQueueTask()
@@ -540,7 +540,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                                     String url = lenseModel.getImages().get(i).getImageurl();
 
                                     FileDownloader.getImpl().create(url)
-                                            .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + lenseModel.getImages().get(i).getName(), false)
+                                            .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + lenseModel.getName() + "/" + lenseModel.getImages().get(i).getName(), false)
                                             .setTag(url)
                                             .setListener(demoDownloadlistner)
                                             .asInQueueTask()
@@ -569,7 +569,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
 
 
                                         FileDownloader.getImpl().create(url.toString())
-                                                .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
+                                                .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
                                                 .setTag("index.json")
                                                 .setListener(demoDownloadlistner)
                                                 .asInQueueTask()
@@ -600,7 +600,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                         lenseModel.save();
 
                         FileDownloader.getImpl().create(lenseModel.getDemourl())
-                                .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
+                                .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + lenseModel.getName() + "/" + "demo.png", false)
                                 .setTag(lenseModel.getDemourl())
                                 .setListener(demoDownloadlistner)
                                 .asInQueueTask()
@@ -619,7 +619,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
                             String url = lenseModel.getImages().get(i).getImageurl();
 
                             FileDownloader.getImpl().create(url)
-                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + lenseModel.getImages().get(i).getName(), false)
+                                    .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + lenseModel.getName() + "/" + lenseModel.getImages().get(i).getName(), false)
                                     .setTag(url)
                                     .setListener(demoDownloadlistner)
                                     .asInQueueTask()
@@ -647,7 +647,7 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
 
 
                                 FileDownloader.getImpl().create(url.toString())
-                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
+                                        .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + lenseModel.getName() + "/" + "index.json", false)
                                         .setTag("index.json")
                                         .setListener(demoDownloadlistner)
                                         .asInQueueTask()
@@ -733,10 +733,5 @@ public class UpdateNewLenseTemplateAdapter extends RecyclerView.Adapter<UpdateNe
             super.onPostExecute(aVoid);
             if (urlListener != null) urlListener.onGenerateURL(url);
         }
-    }
-
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }

@@ -500,7 +500,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 currentModel.save();
                                 // Passing false to setPath means the path names a file, not a
                                 // directory.
-                                FileDownloader.getImpl().create(template.getDemourl()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
+                                FileDownloader.getImpl().create(template.getDemourl()).setPath(Util.getCacheDirPath(context)+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
                                 FileDownloader.getImpl().start(listener,true);
 
                                 currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
@@ -512,7 +512,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 // folder, so two images with the same name write the same file.
                                 for (int i = 0; i < template.getImages().size(); i++) {
                                     String url=template.getImages().get(i).getImageurl();
-                                    FileDownloader.getImpl().create(url).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
+                                    FileDownloader.getImpl().create(url).setPath(Util.getCacheDirPath(context)+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
                                     FileDownloader.getImpl().start(listener,true);
 
                                     currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
@@ -528,7 +528,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                                 new GenerateURL(new OnURLGenerated() {
                                     @Override
                                     public void onGenerateURL(URL url) {
-                                        FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
+                                        FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context)+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
                                         FileDownloader.getImpl().start(listener,true);
 
                                     }
@@ -569,7 +569,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
                         template.setTotalImage(0);
                         template.save();
-                        FileDownloader.getImpl().create(template.getDemourl()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
+                        FileDownloader.getImpl().create(template.getDemourl()).setPath(Util.getCacheDirPath(context)+"/"+ folderName +"/"+template.getName()+"/demo.png",false).setTag(template.getDemourl()).setListener(listener).asInQueueTask().enqueue();
                         FileDownloader.getImpl().start(listener,true);
 
                         currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
@@ -579,7 +579,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
 
                         for (int i = 0; i < template.getImages().size(); i++) {
                             String url=template.getImages().get(i).getImageurl();
-                            FileDownloader.getImpl().create(url).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
+                            FileDownloader.getImpl().create(url).setPath(Util.getCacheDirPath(context)+"/"+ folderName +"/"+template.getName()+"/"+template.getImages().get(i).getName(),false).setTag(url).setListener(listener).asInQueueTask().enqueue();
                             FileDownloader.getImpl().start(listener,true);
 
                             currentModel= SQLite.select().from(NewUniqueModel.class).where(NewUniqueModel_Table.name.eq(template.getName())).querySingle();;
@@ -593,7 +593,7 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
                         new GenerateURL(new OnURLGenerated() {
                             @Override
                             public void onGenerateURL(URL url) {
-                                FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath()+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
+                                FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context)+"/"+ folderName +"/"+template.getName()+"/index.json",false).setTag("index.json").setListener(listener).asInQueueTask().enqueue();
                                 FileDownloader.getImpl().start(listener,true);
 
                             }
@@ -605,11 +605,6 @@ public class UpdateUniqueTemplateAdapter extends RecyclerView.Adapter<UpdateUniq
             });
 
 
-    }
-
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 
     /**

@@ -316,7 +316,7 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         // remote key. For example, "Love Day" becomes
                                         // Love_Day.zip. The false argument marks the path as a
                                         // file, not a directory.
-                                        BaseDownloadTask baseDownloadTask=  FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip",false);
+                                        BaseDownloadTask baseDownloadTask=  FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context) + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip",false);
                                         // The tag keeps the unmodified category name, spaces
                                         // included. completed() uses it as the database cat_name
                                         // and as the extraction folder name.
@@ -351,7 +351,7 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     new GenerateURL(new OnURLGenerated() {
                         @Override
                         public void onGenerateURL(URL url) {
-                            BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url.toString()).setPath(getCacheDirPath() + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip", false);
+                            BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url.toString()).setPath(Util.getCacheDirPath(context) + "/sticker/"+thumbCategories.get(position).get(0).getCat_name().replace(" ","_")+".zip", false);
                             baseDownloadTask.setTag(thumbCategories.get(position).get(0).getCat_name())
                                     .setListener(listener).asInQueueTask().enqueue();
                             FileDownloader.getImpl().start(listener, true);
@@ -454,8 +454,4 @@ public class StickerManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
-    }
 }

@@ -464,7 +464,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                             // directory. All files of a template go under the external cache in
                             // template/<name>/.
                             FileDownloader.getImpl().create(template.getDemoUrl())
-                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/demo.png", false)
+                                    .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + template.getName() + "/demo.png", false)
                                     .setTag(template.getDemoUrl())
                                     .setListener(listener)
                                     .asInQueueTask()
@@ -480,7 +480,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                             for (int k = 0; k < template.getImages().size(); k++) {
                                 String url = template.getImages().get(k).getUrl();
                                 FileDownloader.getImpl().create(url)
-                                        .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + template.getImages().get(k).getName() + ".png", false)
+                                        .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + template.getName() + "/" + template.getImages().get(k).getName() + ".png", false)
                                         .setTag(url)
                                         .setListener(listener)
                                         .asInQueueTask()
@@ -498,7 +498,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                 @Override
                                 public void onGenerateURL(URL url) {
                                     FileDownloader.getImpl().create(url.toString())
-                                            .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/index.json", false)
+                                            .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + template.getName() + "/index.json", false)
                                             .setTag("index.json")
                                             .setListener(listener)
                                             .asInQueueTask()
@@ -525,7 +525,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     template.setTotalImage(1);
                     template.save();
                     FileDownloader.getImpl().create(template.getDemoUrl())
-                            .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/demo.png", false)
+                            .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + template.getName() + "/demo.png", false)
                             .setTag(template.getDemoUrl())
                             .setListener(listener)
                             .asInQueueTask()
@@ -537,7 +537,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     for (int k = 0; k < template.getImages().size(); k++) {
                         String url = template.getImages().get(k).getUrl();
                         FileDownloader.getImpl().create(url)
-                                .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/" + template.getImages().get(k).getName() + ".png", false)
+                                .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + template.getName() + "/" + template.getImages().get(k).getName() + ".png", false)
                                 .setTag(url)
                                 .setListener(listener)
                                 .asInQueueTask()
@@ -552,7 +552,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                         @Override
                         public void onGenerateURL(URL url) {
                             FileDownloader.getImpl().create(url.toString())
-                                    .setPath(getCacheDirPath() + "/" + folderName + "/" + template.getName() + "/index.json", false)
+                                    .setPath(Util.getCacheDirPath(context) + "/" + folderName + "/" + template.getName() + "/index.json", false)
                                     .setTag("index.json")
                                     .setListener(listener)
                                     .asInQueueTask()
@@ -635,10 +635,5 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             tryLayout = itemView.findViewById(R.id.linearTry);
             progressBar = itemView.findViewById(R.id.progressBar);
         }
-    }
-
-    private String getCacheDirPath() {
-        File dir = context.getExternalCacheDir();
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }
