@@ -43,8 +43,8 @@ import sollebex.nikunj.nikssmanager2.util.Isonline;
 public class D3FrameFragment extends Fragment {
 
     /**
-     * Set only by the one-argument constructor. When the system recreates the fragment through the
-     * no-argument one, it stays null.
+     * Set by the one-argument constructor, which also keeps it in the arguments. When the system
+     * recreates the fragment through the no-argument one, onCreateView reads it back from there.
      */
     String categoryName;
 
@@ -77,7 +77,7 @@ public class D3FrameFragment extends Fragment {
 
     private void preLoad(View root) {
         // Both branches reload. An empty table only shows the spinner first and hides the
-        // no-internet view.
+        // no-internet view; offline, reload shows it again with its retry button.
         long count = SQLite.select().from(Base3DTemplateModel.class).count();
         if (count == 0) {
             progressLayout.setVisibility(View.VISIBLE);
@@ -93,11 +93,17 @@ public class D3FrameFragment extends Fragment {
         new Isonline(getActivity(), new Isonline.NetworkAvailable() {
             @Override
             public void isAvailable(boolean isNetworkAvailable) {
+                // A tab the user has already left (a rotation, say) has no screen to show this on.
+                if (!isAdded()) {
+                    return;
+                }
                 if (isNetworkAvailable) {
                     noInternetLayout.setVisibility(View.GONE);
                     preData();
                 } else {
                     Toast.makeText(getActivity(), "No Internet Connection..", Toast.LENGTH_LONG).show();
+                    progressLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                 }
             }
         }).execute();
@@ -107,6 +113,9 @@ public class D3FrameFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.sticker_lay_download, container, false);
+        if (getArguments() != null) {
+            categoryName = getArguments().getString("categoryName");
+        }
         recycler = (RecyclerView) root.findViewById(R.id.recycler_sticker_manager);
         progressLayout = (RelativeLayout) root.findViewById(R.id.lay_progress);
 
@@ -133,6 +142,9 @@ public class D3FrameFragment extends Fragment {
 
     public D3FrameFragment(String categoryName) {
         this.categoryName = categoryName;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryName", categoryName);
+        setArguments(arguments);
     }
 
     private class GetUrlAsync extends AsyncTask<Void, Void, Void> {

@@ -76,8 +76,8 @@ public class LenseFrameFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // categoryName is only set by the one-argument constructor. The no-argument one leaves
-            // it null.
+            // categoryName is set by the one-argument constructor, or read back from the
+            // arguments when the system recreates the fragment through the no-argument one.
             models = SQLite.select().from(NewLenseModel.class).where(NewLenseModel_Table.categoryName.eq(categoryName)).queryList();
             return null;
         }
@@ -91,6 +91,9 @@ public class LenseFrameFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             templateAdapter = new UpdateNewLenseTemplateAdapter(getActivity(), models);
             // The ad and the query can finish in either order. Here the ad came first, so wrap
             // now. Otherwise the ad listener wraps templateAdapter when the ad arrives.
@@ -121,19 +124,26 @@ public class LenseFrameFragment extends Fragment {
     }
 
     /**
-     * preData runs only when the network check reports true. When offline, nothing here changes
-     * the layouts.
+     * preData runs only when the network check reports true. When offline, the spinner gives way
+     * to the no-internet layout and its retry button.
      */
     private void reload(View view) {
 
         new Isonline(getActivity(), new Isonline.NetworkAvailable() {
             @Override
             public void isAvailable(boolean isAvabile) {
+                // A tab the user has already left (a rotation, say) has no screen to show this on.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (isAvabile == true) {
                     noInternetLayout.setVisibility(View.GONE);
                     preData();
 
+                } else {
+                    progressLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -178,6 +188,9 @@ public class LenseFrameFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.sticker_lay_download, container, false);
+        if (getArguments() != null) {
+            categoryName = getArguments().getString("categoryName");
+        }
 
         recycler = (RecyclerView) root.findViewById(R.id.recycler_sticker_manager);
 
@@ -217,6 +230,9 @@ public class LenseFrameFragment extends Fragment {
 
     public LenseFrameFragment(String categoryName) {
         this.categoryName = categoryName;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryName", categoryName);
+        setArguments(arguments);
     }
 
 }

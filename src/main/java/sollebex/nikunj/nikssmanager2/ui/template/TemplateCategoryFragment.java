@@ -74,14 +74,21 @@ public class TemplateCategoryFragment extends Fragment {
 
 
     private void reload(View rootView) {
-        // Only an online result loads data. Offline does nothing here, so each layout keeps the
-        // visibility it already had.
+        // Only an online result loads data. Offline, the spinner gives way to the no-internet view
+        // and its retry button.
         new Isonline(getActivity(), new Isonline.NetworkAvailable() {
             @Override
             public void isAvailable(boolean z) {
+                // A tab the user has already left (a rotation, say) has no screen to show this on.
+                if (!isAdded()) {
+                    return;
+                }
                 if (z) {
                     noInternetLayout.setVisibility(View.GONE);
                     preData();
+                } else {
+                    progressLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                 }
             }
         }).execute();
@@ -121,6 +128,9 @@ public class TemplateCategoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.sticker_lay_download, container, false);
+        if (getArguments() != null) {
+            category = getArguments().getString("category");
+        }
         recycler = rootView.findViewById(R.id.recycler_sticker_manager);
         progressLayout = rootView.findViewById(R.id.lay_progress);
         noInternetLayout = rootView.findViewById(R.id.nointernet);
@@ -209,5 +219,8 @@ public class TemplateCategoryFragment extends Fragment {
         if (category == null || category.isEmpty()) {
             this.category = "All";
         }
+        Bundle arguments = new Bundle();
+        arguments.putString("category", this.category);
+        setArguments(arguments);
     }
 }

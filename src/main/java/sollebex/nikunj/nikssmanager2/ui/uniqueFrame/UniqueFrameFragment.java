@@ -73,10 +73,17 @@ public class UniqueFrameFragment extends Fragment {
         Isonline isonline = new Isonline(getActivity(), new Isonline.NetworkAvailable() {
             @Override
             public void isAvailable(boolean isAvailble) {
-                // When offline, no layout is changed here.
+                // A tab the user has already left (a rotation, say) has no screen to show this on.
+                if (!isAdded()) {
+                    return;
+                }
+                // When offline, the spinner gives way to the no-internet layout and its retry button.
                 if (isAvailble) {
                     noInternetLayout.setVisibility(View.GONE);
                     preData();
+                } else {
+                    progressLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -110,6 +117,9 @@ public class UniqueFrameFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sticker_lay_download, container, false);
+        if (getArguments() != null) {
+            categoryName = getArguments().getString("categoryName");
+        }
         recycler = (RecyclerView) view.findViewById(R.id.recycler_sticker_manager);
         progressLayout = (RelativeLayout) view.findViewById(R.id.lay_progress);
         noInternetLayout = (LinearLayout) view.findViewById(R.id.nointernet);
@@ -139,11 +149,14 @@ public class UniqueFrameFragment extends Fragment {
     }
 
     /**
-     * The category name chosen here filters the query in GetUrlAsync. The no-argument constructor
-     * leaves it null.
+     * The category name chosen here filters the query in GetUrlAsync. It is kept in the arguments,
+     * so a fragment the system recreates through the no-argument constructor gets it back.
      */
     public UniqueFrameFragment(String categoryName) {
         this.categoryName = categoryName;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryName", categoryName);
+        setArguments(arguments);
     }
 
     private class GetUrlAsync extends AsyncTask<Void, Void, Void> {
@@ -158,6 +171,9 @@ public class UniqueFrameFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             // The adapter is built on the main thread from the list filled in doInBackground.
             adapter = new UpdateUniqueTemplateAdapter(getActivity(), models);
             if (nativeAd == null) {

@@ -80,16 +80,23 @@ public class UpdateTemplateCategoryFragment extends Fragment {
     }
 
     /**
-     * The query runs only after Isonline reports a connection. When it reports none, nothing here
-     * changes, so the layouts keep their current state.
+     * The query runs only after Isonline reports a connection. When it reports none, the spinner
+     * gives way to the offline layout and its retry button.
      */
     private void reload(View view) {
         Isonline.NetworkAvailable networkAvailable = new Isonline.NetworkAvailable() {
             @Override
             public void isAvailable(boolean isAvailable) {
+                // A tab the user has already left (a rotation, say) has no screen to show this on.
+                if (!isAdded()) {
+                    return;
+                }
                 if(isAvailable) {
                     noInternetLayout.setVisibility(View.GONE);
                     preData();
+                } else {
+                    progressLayout.setVisibility(View.GONE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -126,8 +133,8 @@ public class UpdateTemplateCategoryFragment extends Fragment {
     }
 
     /**
-     * The framework re-creates fragments through this constructor. In that case category stays
-     * null, which GetUrlAsync handles the same as "All".
+     * The framework re-creates fragments through this constructor. onCreateView then reads the
+     * category back from the arguments.
      */
     public UpdateTemplateCategoryFragment()
     {
@@ -137,6 +144,9 @@ public class UpdateTemplateCategoryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sticker_lay_download, container, false);
+        if (getArguments() != null) {
+            category = getArguments().getString("category");
+        }
         recycler = (RecyclerView) rootView.findViewById(R.id.recycler_sticker_manager);
         progressLayout = (RelativeLayout)rootView.findViewById(R.id.lay_progress);
         noInternetLayout = (LinearLayout)rootView.findViewById(R.id.nointernet);
@@ -176,6 +186,9 @@ public class UpdateTemplateCategoryFragment extends Fragment {
         if (category == null || category.isEmpty()) {
             this.category = "All";
         }
+        Bundle arguments = new Bundle();
+        arguments.putString("category", this.category);
+        setArguments(arguments);
     }
 
     private class GetUrlAsync extends AsyncTask<Void, Void, Void> {
