@@ -25,6 +25,8 @@ import sollebex.nikunj.nikssmanager2.model.BaseStickerModel_Table;
 import sollebex.nikunj.nikssmanager2.newmodel.drip.DripItem;
 import sollebex.nikunj.nikssmanager2.newmodel.drip.DripItem_Table;
 import sollebex.nikunj.nikssmanager2.newmodel.portrait.DownloadPortraitDTO;
+import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.ImagesDTO;
+import sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.TemplateDTO;
 
 @RunWith(RobolectricTestRunner.class)
 public class NikssManagerDatabaseTest {
@@ -96,5 +98,25 @@ public class NikssManagerDatabaseTest {
         DripItem stored = SQLite.select().from(DripItem.class).where(DripItem_Table.name.eq("drip_1")).querySingle();
         assertEquals(0, stored.getLock());
         assertEquals(1, SQLite.select().from(DripItem.class).count());
+    }
+
+    @Test
+    public void twoTemplatesKeepTheirOwnImageOfTheSameName() {
+        initAsTheAppDoes();
+        // ManageUtil.updateTemplateData stores each template's images with its name as parentId.
+        for (String template : new String[]{"spring", "winter"}) {
+            ImagesDTO image = new ImagesDTO();
+            image.setName("1.png");
+            image.setUrl("https://host/" + template + "/1.png");
+            image.setParentId(template);
+            image.save();
+        }
+        for (String template : new String[]{"spring", "winter"}) {
+            TemplateDTO stored = new TemplateDTO();
+            stored.setName(template);
+            List<ImagesDTO> images = stored.getImagesItemList();
+            assertEquals(1, images.size());
+            assertEquals("https://host/" + template + "/1.png", images.get(0).getUrl());
+        }
     }
 }

@@ -5,8 +5,8 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * One image of a template. parentId holds the owning template's name, and
- * TemplateDTO.getImagesItemList queries on it. name is the table key, so same-named images share
- * one row.
+ * TemplateDTO.getImagesItemList queries on it. name and parentId are the table key, so
+ * same-named images of two templates keep a row each.
  */
 public class ImagesDTO extends BaseModel {
 

@@ -15,7 +15,8 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * Maps ImagesDTO to its table. The key is name alone, not name together with parentId.
+ * Maps ImagesDTO to its table. The key is name together with parentId, so each template keeps its
+ * own row for an image name.
  */
 public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
 
@@ -46,7 +47,7 @@ public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
         // The parent table name is resolved through FlowManager, so TemplateDTO must be a
         // registered model when this query is built. Both actions are NO ACTION, so deleting or
         // renaming a template never cascades to its images.
-        return "CREATE TABLE IF NOT EXISTS `ImagesDTO`(`name` TEXT, `url` TEXT, `parentId` TEXT, PRIMARY KEY(`name`), FOREIGN KEY(`parentId`) REFERENCES "
+        return "CREATE TABLE IF NOT EXISTS `ImagesDTO`(`name` TEXT, `url` TEXT, `parentId` TEXT, PRIMARY KEY(`name`, `parentId`), FOREIGN KEY(`parentId`) REFERENCES "
             + FlowManager.getTableName(sollebex.nikunj.nikssmanager2.newmodel.updatetemplate.TemplateDTO.class) + "(`name`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
@@ -71,14 +72,16 @@ public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
         statement.bindStringOrNull(1, model.getName());
         statement.bindStringOrNull(2, model.getUrl());
         statement.bindStringOrNull(3, model.parentId);
-        // The fourth placeholder is the WHERE key. It uses the current name, so a renamed model
-        // does not match its old row.
+        // The fourth and fifth placeholders are the WHERE key. They use the current name and
+        // parentId, so a renamed or moved model does not match its old row.
         statement.bindStringOrNull(4, model.getName());
+        statement.bindStringOrNull(5, model.parentId);
     }
 
     @Override
     public final void bindToDeleteStatement(DatabaseStatement statement, ImagesDTO model) {
         statement.bindStringOrNull(1, model.getName());
+        statement.bindStringOrNull(2, model.parentId);
     }
 
     @Override
@@ -90,8 +93,9 @@ public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(ImagesDTO model) {
         OperatorGroup clause = OperatorGroup.clause();
-        // The key is name only. Lookups ignore url and parentId.
+        // The key is name and parentId. Lookups ignore url.
         clause.and(name.eq(model.getName()));
+        clause.and(parentId.eq(model.parentId));
         return clause;
     }
 
@@ -114,7 +118,7 @@ public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
 
     @Override
     public final String getDeleteStatementQuery() {
-        return "DELETE FROM `ImagesDTO` WHERE `name`=?";
+        return "DELETE FROM `ImagesDTO` WHERE `name`=? AND `parentId`=?";
     }
 
     @Override
@@ -124,7 +128,7 @@ public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
 
     @Override
     public final String getUpdateStatementQuery() {
-        return "UPDATE `ImagesDTO` SET `name`=?,`url`=?,`parentId`=? WHERE `name`=?";
+        return "UPDATE `ImagesDTO` SET `name`=?,`url`=?,`parentId`=? WHERE `name`=? AND `parentId`=?";
     }
 
     @Override
