@@ -123,7 +123,9 @@ public final class ImagesDTO_Table extends ModelAdapter<ImagesDTO> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `ImagesDTO`(`name`,`url`,`parentId`) VALUES (?,?,?)";
+        // OR REPLACE: a table made before the key took parentId keeps name alone as its key, and
+        // there a second template's same-named image replaces the row as before instead of failing.
+        return "INSERT OR REPLACE INTO `ImagesDTO`(`name`,`url`,`parentId`) VALUES (?,?,?)";
     }
 
     @Override
