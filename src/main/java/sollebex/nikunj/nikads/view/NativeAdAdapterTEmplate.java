@@ -189,6 +189,11 @@ public class NativeAdAdapterTEmplate extends RecyclerViewAdapterWrapper {
     private RecyclerView.ViewHolder onCreateAdViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(mParam.layoutId, parent, false);
+        // A layout given through adLayout holds the ad: the medium unified card goes into its
+        // view adViewId.
+        if (mParam.adViewId != 0) {
+            inflater.inflate(R.layout.ad_unified_medium, (ViewGroup) v.findViewById(mParam.adViewId), true);
+        }
         RecyclerView.ViewHolder holder = new AdViewHolder(v);
         return holder;
     }
@@ -288,8 +293,8 @@ public class NativeAdAdapterTEmplate extends RecyclerViewAdapterWrapper {
 
         AdViewHolder(View itemView) {
             super(itemView);
-            // The ad layout must contain a RelativeLayout with id root_card and a TemplateView
-            // with id my_template. Otherwise these casts or later calls fail.
+            // The ad layout, or the card placed in a layout given through adLayout, holds a
+            // RelativeLayout with id root_card and a TemplateView with id my_template.
             rootCard= (RelativeLayout) itemView.findViewById(R.id.root_card);
             template = (TemplateView) itemView.findViewById(R.id.my_template);
         }
