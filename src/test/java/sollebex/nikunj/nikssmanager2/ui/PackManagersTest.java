@@ -1,6 +1,7 @@
 package sollebex.nikunj.nikssmanager2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -34,9 +37,12 @@ import sollebex.nikunj.nikads.view.NativeAdAdapter;
 import sollebex.nikunj.nikssmanager2.ContentStandIn;
 import sollebex.nikunj.nikssmanager2.R;
 import sollebex.nikunj.nikssmanager2.adapter.sticker.StickerManagerAdapter;
+import sollebex.nikunj.nikssmanager2.adapter.template.TemplateManagerAdapter;
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
+import sollebex.nikunj.nikssmanager2.model.BaseTemplateModel;
+import sollebex.nikunj.nikssmanager2.model.DownloadedTemplateModel;
 import sollebex.nikunj.nikssmanager2.model.ThumbStickerModel;
 import sollebex.nikunj.nikssmanager2.ui.bg.BackgroundManagerActivity;
 import sollebex.nikunj.nikssmanager2.ui.bg.OfflineBGFragment;
@@ -47,6 +53,7 @@ import sollebex.nikunj.nikssmanager2.ui.frame.OnlineFrameFragment;
 import sollebex.nikunj.nikssmanager2.ui.sticker.OfflineStickerFragment;
 import sollebex.nikunj.nikssmanager2.ui.sticker.OnlineStickerFragment;
 import sollebex.nikunj.nikssmanager2.ui.sticker.StickerManagerActivity;
+import sollebex.nikunj.nikssmanager2.ui.template.TemplateOfflineFragment;
 
 /**
  * The sticker, frame and background managers, as a new user meets them: the online tab lists the
@@ -110,6 +117,44 @@ public class PackManagersTest {
     public void backgroundManagerDownloadsAPackAndReturnsItsName() throws Exception {
         rowsShowTheirOwnPackWhenBoundAgain(downloadFirstPackAndChooseIt(BackgroundManagerActivity.class, OnlineBGFragment.class, OfflineBGFragment.class,
                 BaseBGModel.class, "BG", "Nature", "Pastel", "nature1.png", "nature2.png"));
+    }
+
+    @Test
+    public void theDownloadedTemplatesTabOffersATemplateForUse() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File demo = new File(activity.getCacheDir(), "card.png");
+        File zip = new File(activity.getCacheDir(), "card.zip");
+        assertTrue(demo.createNewFile() && zip.createNewFile());
+        BaseTemplateModel template = new BaseTemplateModel();
+        template.setDemoUrl("card.png");
+        template.setZipUrl("card.zip");
+        template.save();
+        new DownloadedTemplateModel("card.png", "card.zip", demo.getPath(), zip.getPath(), "Card", 0).save();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TemplateOfflineFragment()).commitNow();
+        RecyclerView offline = StoreScreens.tab(activity, TemplateOfflineFragment.class).findViewById(R.id.recycler_sticker_manager);
+
+        View row = StoreScreens.row(offline, 0);
+        assertEquals("USE", ((TextView) row.findViewById(R.id.txtFree)).getText().toString());
+        row.findViewById(R.id.lay_card).performClick();
+        StoreScreens.runUntil("chosen template", () -> shadowOf(activity).getResultIntent() != null);
+        assertEquals(zip.getPath(), shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void aTemplatesPreviewLinkStoredAWeekAgoIsSignedAgainWhenShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String stored = "https://127.0.0.1/aani-collage/template/card.png?Expires=1";
+        BaseTemplateModel template = new BaseTemplateModel();
+        template.setDemoUrl("card.png");
+        template.setZipUrl("card.zip");
+        template.setDemoUrl_url(stored);
+        RecyclerView online = new RecyclerView(activity);
+        online.setLayoutManager(new LinearLayoutManager(activity));
+        online.setAdapter(new TemplateManagerAdapter(activity, new ArrayList<>(Collections.singletonList(template))));
+
+        StoreScreens.row(online, 0);
+        assertNotEquals(stored, template.getDemoUrl_url());
+        assertTrue(template.getDemoUrl_url().contains("/template/card.png"));
     }
 
     private static RecyclerView downloadFirstPackAndChooseIt(Class<? extends ManagerTabsActivity> screen, Class<? extends Fragment> onlineTab,

@@ -30,9 +30,12 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import sollebex.nikunj.nikads.view.Loge.EventFIrebaseLog;
 import sollebex.nikunj.nikads.view.handling.Base_am_interstial_new;
@@ -78,6 +81,11 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
      * incomplete ad suppresses exactly one prompt.
      */
     boolean unlockPending = true;
+    /**
+     * Templates whose demo preview link this adapter has signed. A link stored earlier expires
+     * seven days after it was made, so each template gets a new one on its first bind here.
+     */
+    Set<BaseTemplateModel> signedTemplates = new HashSet<>();
 
     public TemplateManagerAdapter(Context context, List<BaseTemplateModel> templatesonline) {
         this.context = context;
@@ -233,9 +241,10 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
                 holder.freeText.setCompoundDrawables(null, null, null, null);
             }
 
-            // Presigns the demo preview only when none is stored, and saves it on the template so
-            // later binds reuse it. Unlike GenerateURL, this call runs on the main thread.
-            if (template.getDemoUrl_url() == null) {
+            // Presigns the demo preview on the template's first bind in this adapter, and saves it
+            // on the template so later binds reuse it. Unlike GenerateURL, this call runs on the
+            // main thread.
+            if (signedTemplates.add(template)) {
                 Date expiration = null;
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_WEEK, 7);
@@ -997,15 +1006,29 @@ public class TemplateManagerAdapter extends RecyclerView.Adapter<TemplateManager
     }
 
     /**
-     * Constructor for the downloaded list. The list is used as given, with no database read, and
-     * getItemCount follows its size.
+     * Constructor for the downloaded list. The list is used as given and getItemCount follows its
+     * size. Each record is bound through its catalogue row, or, when the catalogue no longer lists
+     * it, through a template carrying the record's names and lock.
      */
     public TemplateManagerAdapter(List<DownloadedTemplateModel> downloadedTemplate, Context context) {
         this.showDownloaded = true;
         this.context = context;
+        util = new Util();
         rewardAd = new Base_am_reward(context);
         firebaseLog = new EventFIrebaseLog(this.context);
         interstitialAd = new Base_am_interstial_new(this.context);
         this.downloadedTemplates = downloadedTemplate;
+        templates = new ArrayList<>();
+        for (DownloadedTemplateModel downloaded : downloadedTemplate) {
+            BaseTemplateModel template = SQLite.select().from(BaseTemplateModel.class).where(BaseTemplateModel_Table.zipUrl.eq(downloaded.getZipUrl())).querySingle();
+            if (template == null) {
+                template = new BaseTemplateModel();
+                template.setDemoUrl(downloaded.getDemoUrl());
+                template.setZipUrl(downloaded.getZipUrl());
+                template.setName(downloaded.getName());
+                template.setLock(downloaded.getLock());
+            }
+            templates.add(template);
+        }
     }
 }
