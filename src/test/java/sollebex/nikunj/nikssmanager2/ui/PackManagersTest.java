@@ -36,12 +36,15 @@ import contentserver.ContentServer;
 import sollebex.nikunj.nikads.view.NativeAdAdapter;
 import sollebex.nikunj.nikssmanager2.ContentStandIn;
 import sollebex.nikunj.nikssmanager2.R;
+import sollebex.nikunj.nikssmanager2.adapter.lensfrane.LensTemplateManagerAdapter;
 import sollebex.nikunj.nikssmanager2.adapter.sticker.StickerManagerAdapter;
 import sollebex.nikunj.nikssmanager2.adapter.template.TemplateManagerAdapter;
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
+import sollebex.nikunj.nikssmanager2.model.BaseLensTemplateModel;
 import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
 import sollebex.nikunj.nikssmanager2.model.BaseTemplateModel;
+import sollebex.nikunj.nikssmanager2.model.DownloadedLenseTemplateModel;
 import sollebex.nikunj.nikssmanager2.model.DownloadedTemplateModel;
 import sollebex.nikunj.nikssmanager2.model.ThumbStickerModel;
 import sollebex.nikunj.nikssmanager2.ui.bg.BackgroundManagerActivity;
@@ -155,6 +158,33 @@ public class PackManagersTest {
         StoreScreens.row(online, 0);
         assertNotEquals(stored, template.getDemoUrl_url());
         assertTrue(template.getDemoUrl_url().contains("/template/card.png"));
+
+        BaseLensTemplateModel lens = new BaseLensTemplateModel();
+        lens.setDemoUrl("lens.png");
+        lens.setZipUrl("lens.zip");
+        lens.setDemoUrl_url(stored);
+        online.setAdapter(new LensTemplateManagerAdapter(activity, new ArrayList<>(Collections.singletonList(lens))));
+        StoreScreens.row(online, 0);
+        assertNotEquals(stored, lens.getDemoUrl_url());
+        assertTrue(lens.getDemoUrl_url().contains("/lenseFrame/lens.png"));
+    }
+
+    @Test
+    public void aLensTemplateListOfDownloadsOffersEachForUse() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File demo = new File(activity.getCacheDir(), "lens.png");
+        File zip = new File(activity.getCacheDir(), "lens.zip");
+        assertTrue(demo.createNewFile() && zip.createNewFile());
+        DownloadedLenseTemplateModel downloaded = new DownloadedLenseTemplateModel("lens.png", "lens.zip", demo.getPath(), zip.getPath(), "Lens", 0);
+        downloaded.save();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new LensTemplateManagerAdapter(Collections.singletonList(downloaded), activity));
+
+        View row = StoreScreens.row(list, 0);
+        assertEquals("USE", ((TextView) row.findViewById(R.id.txtFree)).getText().toString());
+        row.findViewById(R.id.lay_card).performClick();
+        assertEquals(zip.getPath(), shadowOf(activity).getResultIntent().getStringExtra("data"));
     }
 
     private static RecyclerView downloadFirstPackAndChooseIt(Class<? extends ManagerTabsActivity> screen, Class<? extends Fragment> onlineTab,

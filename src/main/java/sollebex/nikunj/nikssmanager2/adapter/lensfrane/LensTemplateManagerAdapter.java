@@ -29,8 +29,11 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import sollebex.nikunj.nikads.view.handling.Base_am_reward;
 import sollebex.nikunj.nikads.view.i.DialogClicker;
@@ -54,6 +57,8 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
     public static String TAG = "TemplateManagerAdapter";
     boolean showingDownloads = false;
     Base_am_reward rewardAd;
+    // Templates whose demo link this adapter has signed; a stored link expires after seven days.
+    Set<BaseLensTemplateModel> signedTemplates = new HashSet<>();
 
     public LensTemplateManagerAdapter(Context context, List<BaseLensTemplateModel> templates) {
         this.context = context;
@@ -68,8 +73,23 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
     public LensTemplateManagerAdapter(List<DownloadedLenseTemplateModel> downloads, Context context) {
         showingDownloads = true;
         this.context = context;
+        this.util = new Util();
         rewardAd = new Base_am_reward(context);
         this.downloads = downloads;
+        // Rows bind through templates: each record's catalogue row, or, when the catalogue no
+        // longer lists it, a template carrying the record's names and lock.
+        templates = new ArrayList<>();
+        for (DownloadedLenseTemplateModel downloaded : downloads) {
+            BaseLensTemplateModel template = SQLite.select().from(BaseLensTemplateModel.class).where(BaseLensTemplateModel_Table.zipUrl.eq(downloaded.getZipUrl())).querySingle();
+            if (template == null) {
+                template = new BaseLensTemplateModel();
+                template.setDemoUrl(downloaded.getDemoUrl());
+                template.setZipUrl(downloaded.getZipUrl());
+                template.setName(downloaded.getName());
+                template.setLock(downloaded.getLock());
+            }
+            templates.add(template);
+        }
 
     }
 
@@ -130,7 +150,7 @@ public class LensTemplateManagerAdapter extends RecyclerView.Adapter<LensTemplat
                 holder.crownIcon.setVisibility(View.GONE);
                 holder.freeText.setCompoundDrawables(null, null, null, null  );
             }
-            if (template.getDemoUrl_url() == null) {
+            if (signedTemplates.add(template)) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_WEEK, 7);
                 URL url = util.getS3Client(context).generatePresignedUrl("example-bucket", "lenseFrame/" + template.getDemoUrl(), calendar.getTime());
