@@ -189,7 +189,13 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     }
 
     private RecyclerView.ViewHolder onCreateAdViewHolder(ViewGroup parent) {
-        return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(this.mParam.layoutResId, parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(this.mParam.layoutResId, parent, false);
+        // A layout given through adLayout holds the ad: the tiny unified card goes into its view
+        // idResId.
+        if (this.mParam.idResId != 0) {
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified_tiny, (ViewGroup) view.findViewById(this.mParam.idResId), true);
+        }
+        return new AdViewHolder(view);
     }
 
     /**

@@ -61,15 +61,19 @@ public class NativeAdAdapterTest {
     }
 
     @Test
-    public void theTemplateAdapterPutsTheAdInTheCallersOwnLayout() {
+    public void bothAdaptersPutTheAdInTheCallersOwnLayout() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         // The template grid's card as the ad row, the ad going into its lay_card.
         RecyclerView.Adapter adapter = NativeAdAdapterTEmplate.Builder.with(new Items(), null)
                 .adLayout(R.layout.item_templatesupgrade, R.id.lay_card).build();
+        RecyclerView.Adapter list = NativeAdAdapter.Builder.with(new Items())
+                .adLayout(R.layout.item_templatesupgrade, R.id.lay_card).build();
 
         View adRow = bind(adapter, parent, 4).itemView;
+        View listAdRow = bind(list, parent, 3).itemView;
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, adRow.findViewById(R.id.lay_card).findViewById(R.id.root_card).getVisibility());
+        assertEquals(View.GONE, listAdRow.findViewById(R.id.lay_card).findViewById(R.id.root_card).getVisibility());
     }
 }
