@@ -196,7 +196,8 @@ public void onClick(View view){
     /**
      * Runs the person segmentation off the main thread and posts the result back with
      * runOnUiThread, because the views may only be touched on the UI thread. If the mask step
-     * returns null, nothing is replaced and no view changes.
+     * returns null, or the screen has been destroyed meanwhile, nothing is replaced and no view
+     * changes.
      */
     public void cutmask() {
         Thread thread = new Thread(new Runnable() {
@@ -227,6 +228,11 @@ public void onClick(View view){
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left meanwhile drops the result: Glide refuses a load for a
+                        // destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (cutOut != null) {
                             mCropped = cutOut;
 

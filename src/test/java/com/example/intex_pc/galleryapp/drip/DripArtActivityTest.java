@@ -62,4 +62,12 @@ public class DripArtActivityTest {
         assertEquals(SUBJECT, EditorActivity.sourceBitmap.getPixel(140, 190));
         assertEquals(0, EditorActivity.sourceBitmap.getPixel(100, 190));
     }
+
+    @Test
+    public void leavingWhileTheCutOutRunsDropsItsResult() throws Exception {
+        Intent next = EffectScreens.openEditor(3);
+        // The screen is left, then a cut-out that was still running hands in its result.
+        Robolectric.buildActivity(DripArtActivity.class, next).setup().destroy().get().cutmask();
+        EffectScreens.settle();
+    }
 }
