@@ -120,6 +120,11 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed meanwhile drops the result: Glide refuses a load for a
+                        // destroyed activity.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // If no foreground comes back, nothing is configured and the progress bar
                         // stays visible.
                         if (bitmapFore != null) {

@@ -64,6 +64,14 @@ public class PotraitActivityTest {
         assertBlue(after.getPixel(5, after.getHeight() - 5));
     }
 
+    @Test
+    public void closingWhileTheCutOutRunsDropsItsResult() throws Exception {
+        Intent next = EffectScreens.openEditor(1);
+        // Closed before the cut-out, which starts 500 ms after onCreate, hands in its result.
+        Robolectric.buildActivity(PotraitActivity.class, next).setup().destroy();
+        EffectScreens.settle();
+    }
+
     private static void assertBlue(int pixel) {
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) - Color.red(pixel) > 100);
     }
