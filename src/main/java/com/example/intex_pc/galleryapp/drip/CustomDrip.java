@@ -122,8 +122,7 @@ public  class CustomDrip extends View {
 		@Override
 		public void onLayout(boolean changed, int left, int top, int right, int bottom) {
 			super.onLayout(changed, left, top, right, bottom);
-			// isDraw turns true after the first layout even when there is no source yet. This
-			// block runs at most once, and only if setBitmap has already set the source.
+			// This block runs once, at the first layout after setBitmap has set the source.
 			if (!isDraw && bitmapSource != null) {
 				// The argument order is height, then width. A 1080×1920 view gives a 3240×3840
 				// bitmap.
@@ -135,9 +134,8 @@ public  class CustomDrip extends View {
                 // No null check here, so setOnDripListener must be called before this first
                 // layout.
                 dripDrawCallback.onUpdateSize(withDraw,heightDraw);
+				isDraw = true;
 			}
-
-			isDraw = true;
 		}
 
 		private Rect getFullRect() {
@@ -234,8 +232,9 @@ public  class CustomDrip extends View {
             this.viewTouchDrip=viewTouchDrip;
             this.viewProgress=viewProgress;
             // Set before the first layout can run, as onLayout sizes the drip plate only once a
-            // source is there.
+            // source is there. A view already laid out without one is laid out again.
             bitmapSource = setBitmap;
+            requestLayout();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -255,9 +254,9 @@ public  class CustomDrip extends View {
                     // there is no mask.
                     bitmapDestination = BitmapFactory.decodeResource(getResources(), resourceImageDst);
                     if (mask != null) {
-                        // The mask path uses bitmapDefault and result from onLayout, so both must
-                        // exist by then.
-                        makeMaskImage(bitmapDefault, mask);
+                        // The mask path uses bitmapDefault and result from onLayout, so it is
+                        // posted to run after that layout.
+                        post(()-> makeMaskImage(bitmapDefault, mask));
                     } else {
                         ((Activity)getContext()).runOnUiThread(()->{
                             if (CustomDrip.this.viewProgress != null) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +73,33 @@ public class DripArtActivityTest {
         // The screen is left, then a cut-out that was still running hands in its result.
         Robolectric.buildActivity(DripArtActivity.class, next).setup().destroy().get().cutmask();
         EffectScreens.settle();
+    }
+
+    @Test
+    public void dripMaskIsMadeWhenThePictureComesBeforeOrAfterTheFirstLayout() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        CustomDrip.DripDrawCallback none = (CustomDrip.DripDrawCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{CustomDrip.DripDrawCallback.class}, (p, m, a) -> null);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap mask = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        View laterProgress = new View(activity);
+        View earlierProgress = new View(activity);
+        // One view is laid out before it gets its picture, the other gets it before its layout.
+        CustomDrip later = new CustomDrip(activity);
+        later.setOnDripListener(none);
+        frame.addView(later);
+        EffectScreens.settle();
+        later.setBitmap(photo, mask, laterProgress, null);
+        CustomDrip earlier = new CustomDrip(activity);
+        earlier.setOnDripListener(none);
+        earlier.setBitmap(photo, mask, earlierProgress, null);
+        EffectScreens.settle();
+        frame.addView(earlier);
+        EffectScreens.settle();
+        // The mask pass hides the progress once it has drawn the masked drip.
+        assertEquals(View.GONE, laterProgress.getVisibility());
+        assertEquals(View.GONE, earlierProgress.getVisibility());
     }
 }
